@@ -1,0 +1,217 @@
+package com.talnotec.csc;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t0_2;
+import androidx.fragment.app.u0;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.ArrayList;
+
+import pdf.PdfFragmentHelper;
+
+/**
+ * Viewer for CSC 2021 paper 2. It swaps between the question and answer PDFs but has no answer
+ * sheet, only the button bar. Its menu also offers an error-report email.
+ */
+public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements PaperFragment.BottomSheetListener {
+
+    private BottomSheetBehavior<LinearLayout> bottomSheetButtonsBehavior;
+    private MaterialButtonToggleGroup toggleGroup;
+
+    private boolean isFullscreenMode = false;
+    private boolean onAnswersPage = false;
+
+    /**
+     * Looks up the toggle group on each call, so it needs the content view set. The selection
+     * follows onAnswersPage, so update the flag first.
+     */
+    public void highlightButton(){
+
+        toggleGroup = (MaterialButtonToggleGroup) findViewById(R.id.toggleGroup);
+
+        if(onAnswersPage){
+            int id = R.id.answerBtn;
+            toggleGroup.b(id, true);
+        }
+        else{
+            int id = R.id.paperBtn;
+            toggleGroup.b(id, true);
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch(item.getItemId()){
+
+            case R.id.SwapQ_and_A:
+
+                // Flips between the two PDFs. The flag is set after the fragment request so the
+                // highlight below matches.
+                if(onAnswersPage == false) {
+                    String papertAddress = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2021.pdf";
+                    ArrayList<String> pageNumber = t0_2.e("");
+
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    // Same file and arguments as openAnswerFragment. Keep the two in step.
+                    u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
+                            PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                    onAnswersPage = true;
+                }
+                else{
+                    this.replaceWithPaperFragment();
+                    onAnswersPage = false;
+                }
+
+                this.highlightButton();
+                return true;
+
+            case R.id.Enter_Full_Screen:
+
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getSupportActionBar().f();
+                // With no answer sheet on this screen, the button bar is expanded every time full
+                // screen starts.
+                bottomSheetButtonsBehavior.F(BottomSheetBehavior.STATE_EXPANDED);
+                isFullscreenMode = true;
+                return true;
+
+            case android.R.id.home:
+                finish();
+                return true;
+
+            case R.id.report_errors:
+                try{
+                    // ACTION_SENDTO with a bare mailto: URI limits the chooser to email apps. The
+                    // address and subject travel as extras.
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setData(Uri.parse("mailto:"));
+                    emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{ "reports@mail.example"});
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "CSC App - Errors Found");
+                    startActivity(Intent.createChooser(emailIntent, "Send Email"));
+                } catch(Exception e){
+                    e.printStackTrace();
+                }
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void openAnswerFragment() {
+
+        if(onAnswersPage == false) {
+            String papertAddress = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2021.pdf";
+            ArrayList<String> pageNumber = t0_2.e("");
+
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
+                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+            onAnswersPage = true;
+        }
+    }
+
+    @Override
+    public void openPaperFragment() {
+
+        if(onAnswersPage == true) {
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            PdfFragmentHelper.showPdf("csc_paper_two_2021.pdf","?qCRA8cFda)Y+=T]",
+                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+            onAnswersPage = false;
+        }
+
+    }
+
+    /**
+     * Left empty because this screen has no multiple-choice sheet.
+     */
+    @Override
+    public void openMcqAnswer() {}
+
+    /**
+     * Does not change onAnswersPage. Callers keep the flag in step.
+     */
+    public void replaceWithPaperFragment() {
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        PdfFragmentHelper.showPdf("csc_paper_two_2021.pdf", "?qCRA8cFda)Y+=T]",
+                PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        if(isFullscreenMode == true){
+
+            // Leaving full screen also expands the button bar again before restoring the window
+            // and the action bar.
+            bottomSheetButtonsBehavior.F(BottomSheetBehavior.STATE_EXPANDED);
+
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getSupportActionBar().w();
+            isFullscreenMode = false;
+
+            return;
+        }
+
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This layout has no answer sheet, but it must still contain bottomSheetButtons and
+        // toggleGroup.
+        setContentView(R.layout.pdfviewer_activities_layout);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getSupportActionBar().u("Question");
+        getSupportActionBar().t("CSC 2021 Paper 2");
+        getSupportActionBar().o(true);
+        getSupportActionBar().q();
+
+        // Assigned here because onOptionsItemSelected and onBackPressed use it without a null
+        // check.
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from((LinearLayout) findViewById(R.id.bottomSheetButtons));
+
+        ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#456a93"));
+        getSupportActionBar().m(colorDrawable);
+
+        this.replaceWithPaperFragment();
+        this.highlightButton();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu){
+
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_bar_for_pdf_pages_viewer_p2_and_p3, menu);
+
+        // The menu shared with paper 3 has a candidate folder item that is hidden here. The null
+        // check covers a menu without it.
+        MenuItem item = menu.findItem(R.id.candidate_folder);
+
+        if (item != null) {
+            item.setVisible(false);
+        }
+
+        return true;
+    }
+}
