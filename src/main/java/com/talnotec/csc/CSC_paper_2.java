@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import c5.j_2;
@@ -29,7 +30,7 @@ import k5.n_2;
 import x4.g_2;
 import x4.r_2;
 
-public class CSC_paper_2 extends f.i_2 {
+public class CSC_paper_2 extends AppCompatActivity {
 
     CardView To_CSC_2022, To_CSC_2023, To_CSC_2024, To_CSC_2012, To_CSC_2013, To_CSC_2014, To_CSC_2015, To_CSC_2016,
             To_CSC_2017, To_CSC_2018, To_CSC_2019, To_CSC_2020, To_CSC_2021;

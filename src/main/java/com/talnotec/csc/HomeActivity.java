@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -45,7 +46,7 @@ import x4.r_2;
  * Home screen with three paper cards, a navigation drawer and a profile menu. Each start resends a
  * stored payment record and refreshes the subscription status.
  */
-public class HomeActivity extends f.i_2
+public class HomeActivity extends AppCompatActivity
         implements NavigationView.a_2, View.OnClickListener {
     NavigationView navigationView;
     private DrawerLayout drawer;

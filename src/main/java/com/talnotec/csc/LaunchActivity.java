@@ -6,13 +6,15 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import h4.l_2;
 
 /**
  * Splash screen. It routes to UpdateActivity, WelcomeActivity or HomeActivity and records newer
  * store versions for the next launch.
  */
-public class LaunchActivity extends f.i_2 {
+public class LaunchActivity extends AppCompatActivity {
 
     private int currentVersionCode = 18;
     private int availableVersionCode;

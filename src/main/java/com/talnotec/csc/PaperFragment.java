@@ -17,7 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
 import androidx.fragment.app.Fragment;
 
@@ -116,9 +118,9 @@ public class PaperFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        f.i_2 activity = (f.i_2) getActivity();
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
-            f.a_2 actionBar = activity.getSupportActionBar();
+            ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 actionBar.u("Questions");
             }

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 /**
  * Shows the 2015 paper 3 PDF and its answer PDF in one container, switching between them from the
@@ -120,7 +120,7 @@ public class pdf_Viewer_CSC_2015_paper_3 extends AppCompatActivity implements Pa
     public void openPaperFragment() {
         if (onAnswersPage){
             FragmentManager mgr = getSupportFragmentManager();
-            PdfFragmentHelper.showPdfFragment("csc_paper_three_2015.pdf", "CD4?Y:-FpN6*:sr7", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf("csc_paper_three_2015.pdf", "CD4?Y:-FpN6*:sr7", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = false;
         }
     }
@@ -130,7 +130,7 @@ public class pdf_Viewer_CSC_2015_paper_3 extends AppCompatActivity implements Pa
      */
     public void replaceWithPaperFragment(){
         FragmentManager mgr = getSupportFragmentManager();
-        PdfFragmentHelper.showPdfFragment("csc_paper_three_2015.pdf", "CD4?Y:-FpN6*:sr7", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf("csc_paper_three_2015.pdf", "CD4?Y:-FpN6*:sr7", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
     }
 
     //Exit fullscreen mode when user press the back button before going back to the previous screen

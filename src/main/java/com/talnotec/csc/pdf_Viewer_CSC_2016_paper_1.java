@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 /**
  * Paper 1 viewer: besides the paper and answer PDFs it has a second bottom sheet of paged
@@ -118,14 +118,14 @@ public class pdf_Viewer_CSC_2016_paper_1 extends AppCompatActivity implements Pa
     public void openPaperFragment() {
         if (onAnswersPage){
             FragmentManager mgr = getSupportFragmentManager();
-            PdfFragmentHelper.showPdfFragment("csc_paper_one_2016.pdf", "8kgaKT!2Rr/sfhJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf("csc_paper_one_2016.pdf", "8kgaKT!2Rr/sfhJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = false;
         }
     }
 
     public void replaceWithPaperFragment(){
         FragmentManager mgr = getSupportFragmentManager();
-        PdfFragmentHelper.showPdfFragment("csc_paper_one_2016.pdf", "8kgaKT!2Rr/sfhJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf("csc_paper_one_2016.pdf", "8kgaKT!2Rr/sfhJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
     }
 
     public static void setTabLabel(TabLayout.Tab tab, int position) {

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 /**
  * Viewer for 2016 paper 2: toggles between the paper PDF and its answer PDF in fragment_layout,
@@ -116,7 +116,7 @@ public class pdf_Viewer_CSC_2016_paper_2 extends AppCompatActivity implements Pa
     public void openPaperFragment() {
         if (onAnswersPage){
             FragmentManager mgr = getSupportFragmentManager();
-            PdfFragmentHelper.showPdfFragment("csc_paper_two_2016.pdf", "z72Z3M^_P[ga!nqJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf("csc_paper_two_2016.pdf", "z72Z3M^_P[ga!nqJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = false;
         }
     }
@@ -126,7 +126,7 @@ public class pdf_Viewer_CSC_2016_paper_2 extends AppCompatActivity implements Pa
      */
     public void replaceWithPaperFragment(){
         FragmentManager mgr = getSupportFragmentManager();
-        PdfFragmentHelper.showPdfFragment("csc_paper_two_2016.pdf", "z72Z3M^_P[ga!nqJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf("csc_paper_two_2016.pdf", "z72Z3M^_P[ga!nqJ", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
     }
 
     //Exit fullscreen mode when user press the back button before going back to the previous screen

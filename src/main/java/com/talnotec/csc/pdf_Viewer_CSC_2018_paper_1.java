@@ -65,7 +65,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
             String cscPaperOnePdfFile = "csc_paper_one_2018.pdf";
             String internalPassword = "B7u@efwBEL.*=,AY";
             PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                    PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = false;
         }
@@ -81,7 +81,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
         String cscPaperOnePdfFile = "csc_paper_one_2018.pdf";
         String internalPassword = "B7u@efwBEL.*=,AY";
         PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                 R.id.fragment_layout);
     }
 
@@ -100,7 +100,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
             String internalPassword = "Nb=6]@9S~{mTk:HP";
             FragmentManager fragmentManager = getSupportFragmentManager();
             u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                    internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = true;
         }
@@ -272,7 +272,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
                     String internalPassword = "Nb=6]@9S~{mTk:HP";
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                            internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                            internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                             R.id.fragment_layout);
                     onAnswersPage = true;
                 }
@@ -338,12 +338,12 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
 
         bottomSheetViewPager.setAdapter(bottomSheetViewPagerClass);
 
-        bottomSheetBehavior = BottomSheetBehavior.x(findViewById(R.id.bottomSheet));
+        bottomSheetBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheet));
 
         // The answer sheet starts hidden, so only the buttons sheet is available at first.
         bottomSheetBehavior.F(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.E(0);
-        bottomSheetButtonsBehavior = BottomSheetBehavior.x(findViewById(R.id.bottomSheetButtons));
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetButtons));
         LinearLayout buttonCloseBottomSheet = findViewById(R.id.buttonClose);
         // Close hands the screen back to the buttons sheet, the reverse of openMcqAnswer.
         buttonCloseBottomSheet.setOnClickListener(new View.OnClickListener() {

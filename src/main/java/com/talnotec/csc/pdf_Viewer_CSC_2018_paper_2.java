@@ -58,7 +58,7 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
             String cscPaperOnePdfFile = "csc_paper_two_2018.pdf";
             String internalPassword = "+?sz(xqZ8[yM6~x[";
             PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                    PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = false;
         }
@@ -73,7 +73,7 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
         String cscPaperOnePdfFile = "csc_paper_two_2018.pdf";
         String internalPassword = "+?sz(xqZ8[yM6~x[";
         PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                 R.id.fragment_layout);
     }
 
@@ -92,7 +92,7 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
             String internalPassword = "Mnj)UsV7}%&Gh_\"~";
             FragmentManager fragmentManager = getSupportFragmentManager();
             u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                    internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = true;
         }
@@ -152,7 +152,7 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
                     String internalPassword = "Mnj)UsV7}%&Gh_\"~";
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                            internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                            internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                             R.id.fragment_layout);
                     onAnswersPage = true;
                 }
@@ -226,7 +226,7 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
 
         // Assigned in onCreate, before any menu item or back press can reach the code that uses
         // it.
-        bottomSheetButtonsBehavior = BottomSheetBehavior.x(findViewById(R.id.bottomSheetButtons));
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetButtons));
 
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#456a93"));

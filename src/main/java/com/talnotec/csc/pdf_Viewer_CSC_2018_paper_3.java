@@ -58,7 +58,7 @@ public class pdf_Viewer_CSC_2018_paper_3 extends AppCompatActivity implements Pa
             String cscPaperOnePdfFile = "csc_paper_three_2018.pdf";
             String internalPassword = "_y$gH5a]A:_Rw;]L";
             PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                    PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = false;
         }
@@ -73,7 +73,7 @@ public class pdf_Viewer_CSC_2018_paper_3 extends AppCompatActivity implements Pa
         String cscPaperOnePdfFile = "csc_paper_three_2018.pdf";
         String internalPassword = "_y$gH5a]A:_Rw;]L";
         PdfFragmentHelper.showPdf(cscPaperOnePdfFile, internalPassword,
-                PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                 R.id.fragment_layout);
     }
 
@@ -92,7 +92,7 @@ public class pdf_Viewer_CSC_2018_paper_3 extends AppCompatActivity implements Pa
             String internalPassword = "UL&g5dXC;h%Zz]Kk";
             FragmentManager fragmentManager = getSupportFragmentManager();
             u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                    internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                    internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = true;
         }
@@ -150,7 +150,7 @@ public class pdf_Viewer_CSC_2018_paper_3 extends AppCompatActivity implements Pa
                     String internalPassword = "UL&g5dXC;h%Zz]Kk";
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
-                            internalPassword, PdfFragmentHelper.getPdfFragmentSource(fragmentManager, fragmentManager),
+                            internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                             R.id.fragment_layout);
                     onAnswersPage = true;
                 }
@@ -222,7 +222,7 @@ public class pdf_Viewer_CSC_2018_paper_3 extends AppCompatActivity implements Pa
         getSupportActionBar().q();
 
         // Assigned in onCreate, before any menu item can reach the code that uses it.
-        bottomSheetButtonsBehavior = BottomSheetBehavior.x(findViewById(R.id.bottomSheetButtons));
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from(findViewById(R.id.bottomSheetButtons));
 
 
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#456a93"));

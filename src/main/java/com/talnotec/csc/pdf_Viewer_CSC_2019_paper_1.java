@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -27,14 +28,14 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helpers.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 /**
  * Screen for paper 1 of the 2019 set. onAnswersPage records which PDF is in fragment_layout and
  * decides the toggle group selection. The answer sheet and the button sheet are switched together,
  * so expanding one hides the other.
  */
-public class pdf_Viewer_CSC_2019_paper_1 extends f.i_2 implements PaperFragment.BottomSheetListener {
+public class pdf_Viewer_CSC_2019_paper_1 extends AppCompatActivity implements PaperFragment.BottomSheetListener {
 
     private boolean isFullscreenMode = false;
     private boolean onAnswersPage = false;
@@ -86,13 +87,13 @@ public class pdf_Viewer_CSC_2019_paper_1 extends f.i_2 implements PaperFragment.
         viewPager.setAdapter(bottomSheetViewPagerAdapter);
 
         LinearLayout bottomSheet = findViewById(R.id.bottomSheet);
-        bottomSheetBehavior = BottomSheetBehavior.x(bottomSheet);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         bottomSheetBehavior.F(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.E(0);
 
         LinearLayout bottomSheetButtons = findViewById(R.id.bottomSheetButtons);
-        bottomSheetButtonsBehavior = BottomSheetBehavior.x(bottomSheetButtons);
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from(bottomSheetButtons);
 
         LinearLayout closeSheet = findViewById(R.id.buttonClose);
 

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.t0_2;
 import androidx.fragment.app.u0;
@@ -22,13 +23,13 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import helpers.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 /**
  * Screen for paper 2 of the 2019 set. It has only the button sheet and no answer sheet, so
  * openMcqAnswer does nothing. onAnswersPage records which PDF is in fragment_layout.
  */
-public class pdf_Viewer_CSC_2019_paper_2 extends f.i_2 implements PaperFragment.BottomSheetListener {
+public class pdf_Viewer_CSC_2019_paper_2 extends AppCompatActivity implements PaperFragment.BottomSheetListener {
 
     private boolean isFullscreenMode = false;
     private boolean onAnswersPage = false;
@@ -69,7 +70,7 @@ public class pdf_Viewer_CSC_2019_paper_2 extends f.i_2 implements PaperFragment.
         getSupportActionBar().q();
 
         LinearLayout bottomSheetButtons = findViewById(R.id.bottomSheetButtons);
-        bottomSheetButtonsBehavior = BottomSheetBehavior.x(bottomSheetButtons);
+        bottomSheetButtonsBehavior = BottomSheetBehavior.from(bottomSheetButtons);
 
         // Set the action bar background colour
         ColorDrawable colorDrawable = new ColorDrawable(Color.parseColor("#456a93"));

@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import pdfhelper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class pdf_Viewer_CSC_2020_paper_1 extends AppCompatActivity implements Pa
             ArrayList<String> passwordKeys = t0_2.e("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2020.pdf";
-            u0.o(filePath, passwordKeys, "qk7rVR-&BxZ}%#4z", PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            u0.o(filePath, passwordKeys, "qk7rVR-&BxZ}%#4z", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             // The flag is set only after the document call returns, so if that call throws, the
             // flag stays false.
             onAnswersPage = true;
@@ -146,7 +146,7 @@ public class pdf_Viewer_CSC_2020_paper_1 extends AppCompatActivity implements Pa
 
             FragmentManager fm = getSupportFragmentManager();
             String passwordKeyString = "q*Y_ya\"6Kg>3xDr]";
-            PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
             onAnswersPage = false;
         }
@@ -159,7 +159,7 @@ public class pdf_Viewer_CSC_2020_paper_1 extends AppCompatActivity implements Pa
 
         FragmentManager fm = getSupportFragmentManager ();
         String passwordKeyString = "q*Y_ya\"6Kg>3xDr]";
-        PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.u0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import pdfhelper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class pdf_Viewer_CSC_2020_paper_2 extends AppCompatActivity implements Pa
             ArrayList<String> passwordKeys = t0_2.e("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2020.pdf";
-            u0.o(filePath, passwordKeys, "kh<8YKbR37):Z9GP", PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            u0.o(filePath, passwordKeys, "kh<8YKbR37):Z9GP", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             onAnswersPage = true;
         }
 
@@ -67,7 +67,7 @@ public class pdf_Viewer_CSC_2020_paper_2 extends AppCompatActivity implements Pa
 
             FragmentManager fm = getSupportFragmentManager();
             String passwordKeyString = "e^aD6JP74j!Cg8]n";
-            PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
             onAnswersPage = false;
         }
@@ -87,7 +87,7 @@ public class pdf_Viewer_CSC_2020_paper_2 extends AppCompatActivity implements Pa
 
         FragmentManager fm = getSupportFragmentManager ();
         String passwordKeyString = "e^aD6JP74j!Cg8]n";
-        PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
     }
 

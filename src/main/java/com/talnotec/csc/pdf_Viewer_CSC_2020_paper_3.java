@@ -19,7 +19,7 @@ import androidx.fragment.app.u0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import pdfhelper.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class pdf_Viewer_CSC_2020_paper_3 extends AppCompatActivity implements Pa
             ArrayList<String> passwordKeys = t0_2.e("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_3/csc_answer_three_2020.pdf";
-            u0.o(filePath, passwordKeys, "rJ7jwex^Nc%8{zkR", PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            u0.o(filePath, passwordKeys, "rJ7jwex^Nc%8{zkR", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             onAnswersPage = true;
         }
 
@@ -70,7 +70,7 @@ public class pdf_Viewer_CSC_2020_paper_3 extends AppCompatActivity implements Pa
 
             FragmentManager fm = getSupportFragmentManager();
             String passwordKeyString = "JQLz$9K+Pk6-Wmug";
-            PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
             onAnswersPage = false;
         }
@@ -85,7 +85,7 @@ public class pdf_Viewer_CSC_2020_paper_3 extends AppCompatActivity implements Pa
 
         FragmentManager fm = getSupportFragmentManager ();
         String passwordKeyString = "JQLz$9K+Pk6-Wmug";
-        PdfFragmentHelper.replaceWithPdf(fileName, passwordKeyString, PdfFragmentHelper.getHostFragment(fm, fm), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf(fileName, passwordKeyString, PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
     }
 

@@ -96,7 +96,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
                     // Uses the same path, page list and string as openAnswerFragment. Change both
                     // together.
                     u0.o(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
-                            PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                            PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
                     onAnswersPage = true;
                 }
                 else{
@@ -144,7 +144,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             u0.o(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
-                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                    PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = true;
         }
 
@@ -158,7 +158,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
         if(onAnswersPage == true) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             PdfFragmentHelper.showPdf("csc_paper_one_2021.pdf","BT&4$FKu'n?DU6cV",
-                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                    PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = false;
         }
 
@@ -180,7 +180,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
     public void replaceWithPaperFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         PdfFragmentHelper.showPdf("csc_paper_one_2021.pdf", "BT&4$FKu'n?DU6cV",
-                PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
     }
 
     // Labels each answer tab with the range of questions it covers.

@@ -70,7 +70,7 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     // Same file and arguments as openAnswerFragment. Keep the two in step.
                     u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
-                            PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                            PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
                     onAnswersPage = true;
                 }
                 else{
@@ -123,7 +123,7 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
-                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                    PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = true;
         }
     }
@@ -134,7 +134,7 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
         if(onAnswersPage == true) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             PdfFragmentHelper.showPdf("csc_paper_two_2021.pdf","?qCRA8cFda)Y+=T]",
-                    PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                    PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = false;
         }
 
@@ -152,7 +152,7 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
     public void replaceWithPaperFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         PdfFragmentHelper.showPdf("csc_paper_two_2021.pdf", "?qCRA8cFda)Y+=T]",
-                PdfFragmentHelper.createPdfFragment(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
+                PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
     }
 
     @Override

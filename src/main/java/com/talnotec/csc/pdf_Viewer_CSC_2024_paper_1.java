@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import helpers.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
 
@@ -266,7 +266,7 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
         if(onAnswersPage){
             FragmentManager fm = getSupportFragmentManager();
             // Keep these arguments identical to replaceWithPaperFragment.
-            PdfFragmentHelper.showPaper("csc_paper_one_2024.pdf", "bs5+,2WS}jYH)(y!", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf("csc_paper_one_2024.pdf", "bs5+,2WS}jYH)(y!", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
             onAnswersPage = false;
         }
     }
@@ -277,7 +277,7 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
      */
     public void replaceWithPaperFragment(){
         FragmentManager fm = getSupportFragmentManager();
-        PdfFragmentHelper.showPaper("csc_paper_one_2024.pdf", "bs5+,2WS}jYH)(y!", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf("csc_paper_one_2024.pdf", "bs5+,2WS}jYH)(y!", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.fragment.app.u0;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import helpers.PdfFragmentHelper;
+import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
 
@@ -167,7 +167,7 @@ public class pdf_Viewer_CSC_2024_paper_3 extends AppCompatActivity implements Pa
         if(onAnswersPage){
             FragmentManager fm = getSupportFragmentManager();
             // Keep these arguments identical to replaceWithPaperFragment.
-            PdfFragmentHelper.showPaper("csc_paper_three_2024.pdf", "J`\":sKn^,5GM}cL.", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
+            PdfFragmentHelper.showPdf("csc_paper_three_2024.pdf", "J`\":sKn^,5GM}cL.", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
             onAnswersPage = false;
         }
     }
@@ -177,7 +177,7 @@ public class pdf_Viewer_CSC_2024_paper_3 extends AppCompatActivity implements Pa
      */
     public void replaceWithPaperFragment(){
         FragmentManager fm = getSupportFragmentManager();
-        PdfFragmentHelper.showPaper("csc_paper_three_2024.pdf", "J`\":sKn^,5GM}cL.", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
+        PdfFragmentHelper.showPdf("csc_paper_three_2024.pdf", "J`\":sKn^,5GM}cL.", PdfFragmentHelper.beginTransaction(fm,fm), R.id.fragment_layout);
     }
 
     @Override
