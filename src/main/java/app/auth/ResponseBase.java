@@ -1,0 +1,6 @@
+package app.auth;
+
+import parcel.BaseParcelable;
+
+public abstract class ResponseBase extends BaseParcelable {
+}

@@ -1,0 +1,30 @@
+package app.auth;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.activity.FieldReader;
+
+public final class UserEntityCreator implements Parcelable.Creator<UserEntity> {
+    @Override
+    public UserEntity createFromParcel(Parcel source) {
+        String id = null;
+        String name = null;
+        String displayName = null;
+        int end = FieldReader.begin(source);
+        while (source.dataPosition() < end) {
+            switch (FieldReader.next(source)) {
+                case 2 -> id = FieldReader.readString(source);
+                case 3 -> name = FieldReader.readString(source);
+                case 4 -> displayName = FieldReader.readString(source);
+                default -> FieldReader.skip(source);
+            }
+        }
+        return new UserEntity(id, name, displayName);
+    }
+
+    @Override
+    public UserEntity[] newArray(int size) {
+        return new UserEntity[size];
+    }
+}

@@ -1,0 +1,61 @@
+package com.talnotec.csc;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import t4.m_2;
+
+/**
+ * Shows the signed-in user's email and the subscription stored in prefs "userSubsInfo"; Log out
+ * signs out.
+ */
+public class UserProfileActivity extends AppCompatActivity {
+
+    TextView emailText, statusText, endPeriodText;
+    Button logoutBtn;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_user_profile);
+
+        emailText = findViewById(R.id.emailText);
+        statusText = findViewById(R.id.statusText);
+        endPeriodText = findViewById(R.id.endPeriodText);
+        logoutBtn = findViewById(R.id.logoutBtn);
+
+        m_2 user = FirebaseAuth.getInstance().f;
+        if (user != null) {
+            emailText.setText(user.getEmail());
+        }
+
+        SharedPreferences subsPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+        // 1: active subscription, anything else: not subscribed
+        int userStatus = subsPrefs.getInt("userStatus", 0);
+        statusText.setText(userStatus == 1 ? "Subscription: Active" : "Subscription: Not subscribed");
+        endPeriodText.setText("Valid until: " + subsPrefs.getString("userEndPeriod", "-"));
+
+        logoutBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FirebaseAuth.getInstance().e();
+
+                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
+                mPrefs.edit().putInt("online_status", 0).apply();
+
+                Intent intent = new Intent(UserProfileActivity.this, HomeActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.talnotec.csc;
+
+// The 2013 paper 3 and its answers, shown as PaperViewerActivity shows them.
+public class pdf_Viewer_CSC_2013_paper_3 extends PaperViewerActivity {
+
+    public pdf_Viewer_CSC_2013_paper_3() {
+        super(2013, 3);
+    }
+}

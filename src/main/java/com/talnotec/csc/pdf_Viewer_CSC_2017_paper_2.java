@@ -1,0 +1,9 @@
+package com.talnotec.csc;
+
+// The 2017 paper 2 and its answers, shown as PaperViewerActivity shows them.
+public class pdf_Viewer_CSC_2017_paper_2 extends PaperViewerActivity {
+
+    public pdf_Viewer_CSC_2017_paper_2() {
+        super(2017, 2);
+    }
+}

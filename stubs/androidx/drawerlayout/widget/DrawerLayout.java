@@ -1,0 +1,98 @@
+// Stand-in for androidx.drawerlayout.widget.DrawerLayout (AndroidX DrawerLayout): a FrameLayout whose
+// child with a left/right (start/end) layout_gravity is a drawer, hidden (GONE) until opened.
+package androidx.drawerlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrawerLayout extends FrameLayout {
+    /** Told when a drawer opens or closes; may be null. */
+    public List<DrawerListener> x;
+
+    public DrawerLayout(Context context) {
+        super(context);
+    }
+
+    public DrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        if (isDrawer(child)) {
+            child.setVisibility(GONE);
+        }
+    }
+
+    /** The drawer child with that gravity (e.g. Gravity.START), or null. */
+    public View e(int gravity) {
+        int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (isDrawer(child) && side(child) == side) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Whether that drawer is open. */
+    public static boolean n(View drawer) {
+        return drawer.getVisibility() == VISIBLE;
+    }
+
+    /** Closes all drawers. */
+    public void c() {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (isDrawer(child) && n(child)) {
+                child.setVisibility(GONE);
+                if (x != null) {
+                    for (DrawerListener listener : new ArrayList<>(x)) {
+                        listener.onDrawerClosed(child);
+                    }
+                }
+            }
+        }
+    }
+
+    public void openDrawer(int gravity) {
+        View drawer = e(gravity);
+        if (drawer == null || n(drawer)) {
+            return;
+        }
+        drawer.setVisibility(VISIBLE);
+        drawer.bringToFront();
+        if (x != null) {
+            for (DrawerListener listener : new ArrayList<>(x)) {
+                listener.onDrawerOpened(drawer);
+            }
+        }
+    }
+
+    private int side(View child) {
+        int gravity = ((LayoutParams) child.getLayoutParams()).gravity;
+        if (gravity == LayoutParams.UNSPECIFIED_GRAVITY) {
+            return 0;
+        }
+        return Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+    }
+
+    private boolean isDrawer(View child) {
+        int side = side(child);
+        return side == Gravity.LEFT || side == Gravity.RIGHT;
+    }
+
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+}

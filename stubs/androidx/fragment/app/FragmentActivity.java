@@ -1,0 +1,11 @@
+// Stand-in for androidx.fragment.app.FragmentActivity (AndroidX Fragment): a platform Activity.
+package androidx.fragment.app;
+
+import android.app.Activity;
+
+public class FragmentActivity extends Activity {
+
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database): a failed read (the in-memory tree never fails one).
+package x4;
+
+public class c_2 {
+}
