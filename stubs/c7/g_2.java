@@ -1,4 +1,4 @@
-// Stand-in for org.threeten.bp.LocalDateTime (ThreeTen backport): hands on to java.time.LocalDateTime.
+// Stand-in for the date-time library's LocalDateTime: hands on to java.time.LocalDateTime.
 package c7;
 
 import java.time.LocalDateTime;

@@ -1,4 +1,4 @@
-// Stand-in for org.threeten.bp.format.DateTimeFormatter (ThreeTen backport): hands on to java.time.format.DateTimeFormatter.
+// Stand-in for the date-time library's DateTimeFormatter: hands on to java.time.format.DateTimeFormatter.
 package e7;
 
 import java.time.format.DateTimeFormatter;

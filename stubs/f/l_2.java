@@ -5,11 +5,10 @@ package f;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public final class l_2 {
@@ -25,16 +24,12 @@ public final class l_2 {
             return;
         }
         mode = newMode;
-        Handler main = new Handler(Looper.getMainLooper());
         for (WeakReference<Activity> ref : new ArrayList<>(live)) {
             Activity activity = ref.get();
-            if (activity != null && needsRecreate(activity)) {
-                // Posted, so the caller's following code runs first.
-                main.post(() -> {
-                    if (!activity.isFinishing() && !activity.isDestroyed() && needsRecreate(activity)) {
-                        activity.recreate();
-                    }
-                });
+            if (activity != null && !activity.isFinishing() && needsRecreate(activity)) {
+                // recreate() is itself posted (the platform schedules the relaunch, Robolectric
+                // posts it), so the caller's following code runs first.
+                activity.recreate();
             }
         }
     }
@@ -44,11 +39,23 @@ public final class l_2 {
     }
 
     public static void addActivity(Activity activity) {
+        // Activities of another Application instance are gone (a test run starts one per test).
+        for (Iterator<WeakReference<Activity>> it = live.iterator(); it.hasNext(); ) {
+            Activity other = it.next().get();
+            if (other == null || other.getApplication() != activity.getApplication()) {
+                it.remove();
+            }
+        }
         live.add(new WeakReference<>(activity));
     }
 
     public static void removeActivity(Activity activity) {
-        live.removeIf(ref -> ref.get() == null || ref.get() == activity);
+        for (Iterator<WeakReference<Activity>> it = live.iterator(); it.hasNext(); ) {
+            Activity other = it.next().get();
+            if (other == null || other == activity) {
+                it.remove();
+            }
+        }
     }
 
     private static boolean needsRecreate(Activity activity) {

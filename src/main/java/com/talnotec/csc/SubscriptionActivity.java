@@ -94,7 +94,6 @@ public class SubscriptionActivity extends AppCompatActivity {
         editor.putString("phoneNum", phoneNum);
         editor.putString("donator_name", donatorName);
         editor.putString("isActive", "1");
-        editor.putInt("userStatus", 1);
         // HomeActivity.onStart resends the record while this counter is at most 3.
         editor.putInt("uploadCounter", 0);
         editor.apply();

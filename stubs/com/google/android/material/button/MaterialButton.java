@@ -45,6 +45,7 @@ public class MaterialButton extends Button implements Checkable {
 
     private void paint(int background) {
         setBackgroundTintList(ColorStateList.valueOf(background));
-        setTextColor(Color.luminance(background) > 0.5f ? 0xFF212121 : Color.WHITE);
+        int brightness = (299 * Color.red(background) + 587 * Color.green(background) + 114 * Color.blue(background)) / 1000;
+        setTextColor(brightness > 150 ? 0xFF212121 : Color.WHITE);
     }
 }

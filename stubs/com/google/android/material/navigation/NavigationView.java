@@ -46,8 +46,9 @@ public class NavigationView extends FrameLayout {
             setBackgroundColor(ta.getColor(0, Color.WHITE));
             ta.recycle();
         }
-        // Touches on the drawer stay off the content beneath it.
+        // Touches on the drawer stay off the content beneath it; the shadow marks its edge.
         setClickable(true);
+        setElevation(dp(16));
         rows = new LinearLayout(context);
         rows.setOrientation(LinearLayout.VERTICAL);
         ScrollView scroll = new ScrollView(context);

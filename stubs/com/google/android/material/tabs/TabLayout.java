@@ -11,15 +11,16 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.IntConsumer;
 
 public class TabLayout extends LinearLayout {
     private final List<Tab> tabs = new ArrayList<>();
     private final int accent;
-    /** Told of a tab click with its position (set by TabLayoutMediator). */
-    IntConsumer onTabClicked;
+    /** The pager a tab click turns (set by TabLayoutMediator). */
+    ViewPager2 pager;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -47,8 +48,8 @@ public class TabLayout extends LinearLayout {
         Tab tab = new Tab(view, view.getTextColors(), tabs.size());
         view.setOnClickListener(v -> {
             select(tab.position);
-            if (onTabClicked != null) {
-                onTabClicked.accept(tab.position);
+            if (pager != null) {
+                pager.setCurrentItem(tab.position);
             }
         });
         tabs.add(tab);

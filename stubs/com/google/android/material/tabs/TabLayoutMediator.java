@@ -23,7 +23,7 @@ public final class TabLayoutMediator {
             strategy.onConfigureTab(tabLayout.addTab(), i);
         }
         tabLayout.select(viewPager.getCurrentItem());
-        tabLayout.onTabClicked = viewPager::setCurrentItem;
+        tabLayout.pager = viewPager;
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
