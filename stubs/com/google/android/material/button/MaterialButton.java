@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.material.button.MaterialButton (Material Components): a platform
-// Button that can be checked; checked takes the theme's accent colour, unchecked a light grey.
+// Button that can be checked; checked takes the theme's accent colour, unchecked a light grey. In a
+// MaterialButtonToggleGroup a click checks it.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -31,6 +32,14 @@ public class MaterialButton extends Button implements Checkable {
     public void setChecked(boolean checked) {
         this.checked = checked;
         paint(checked ? accent : UNCHECKED);
+    }
+
+    @Override
+    public boolean performClick() {
+        if (getParent() instanceof MaterialButtonToggleGroup) {
+            ((MaterialButtonToggleGroup) getParent()).b(getId(), true);
+        }
+        return super.performClick();
     }
 
     @Override
