@@ -52,15 +52,6 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> addOnFailureListener(OnFailureListener listener) {
-        whenComplete(() -> {
-            if (!isSuccessful()) {
-                listener.onFailure(getException());
-            }
-        });
-        return this;
-    }
-
     /** Sets the outcome once; returns false when the task was already complete. */
     synchronized boolean complete(T result, Exception exception) {
         if (complete) {

@@ -1,12 +1,10 @@
 // Stand-in for com.google.android.material.navigation.NavigationView (Material Components): shows the
-// menu named by its app:menu attribute as a column of clickable rows (a submenu's title heads its
-// items); a click tells the listener.
+// menu named by its app:menu attribute as a column of clickable rows; a click tells the listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -76,12 +74,8 @@ public class NavigationView extends FrameLayout {
 
     private void refreshRows() {
         rows.removeAllViews();
-        addRows(menu);
-    }
-
-    private void addRows(Menu items) {
-        for (int i = 0; i < items.size(); i++) {
-            MenuItem item = items.getItem(i);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
             if (!item.isVisible()) {
                 continue;
             }
@@ -91,20 +85,15 @@ public class NavigationView extends FrameLayout {
             row.setGravity(Gravity.CENTER_VERTICAL);
             row.setMinHeight(dp(48));
             row.setPadding(dp(16), 0, dp(16), 0);
+            TypedValue ripple = new TypedValue();
+            getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, ripple, true);
+            row.setBackgroundResource(ripple.resourceId);
+            row.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onNavigationItemSelected(item);
+                }
+            });
             rows.addView(row);
-            if (item.hasSubMenu()) {
-                row.setTypeface(null, Typeface.BOLD);
-                addRows(item.getSubMenu());
-            } else {
-                TypedValue ripple = new TypedValue();
-                getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, ripple, true);
-                row.setBackgroundResource(ripple.resourceId);
-                row.setOnClickListener(v -> {
-                    if (listener != null) {
-                        listener.onNavigationItemSelected(item);
-                    }
-                });
-            }
         }
     }
 
