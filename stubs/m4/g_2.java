@@ -3,7 +3,6 @@ package m4;
 
 import android.util.Log;
 
-import java.util.IllegalFormatException;
 import java.util.Locale;
 
 public class g_2 {
@@ -22,14 +21,6 @@ public class g_2 {
 
     /** The line for tag: "tag : formatted text". */
     public static String b(String tag, String format, Object... args) {
-        String text = format;
-        if (args.length > 0) {
-            try {
-                text = String.format(Locale.US, format, args);
-            } catch (IllegalFormatException e) {
-                text = format + " " + java.util.Arrays.toString(args);
-            }
-        }
-        return tag + " : " + text;
+        return tag + " : " + (args.length > 0 ? String.format(Locale.US, format, args) : format);
     }
 }

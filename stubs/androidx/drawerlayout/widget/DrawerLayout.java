@@ -54,11 +54,7 @@ public class DrawerLayout extends FrameLayout {
             View child = getChildAt(i);
             if (isDrawer(child) && n(child)) {
                 child.setVisibility(GONE);
-                if (x != null) {
-                    for (DrawerListener listener : new ArrayList<>(x)) {
-                        listener.onDrawerClosed(child);
-                    }
-                }
+                tell(child, false);
             }
         }
     }
@@ -70,9 +66,17 @@ public class DrawerLayout extends FrameLayout {
         }
         drawer.setVisibility(VISIBLE);
         drawer.bringToFront();
+        tell(drawer, true);
+    }
+
+    private void tell(View drawer, boolean opened) {
         if (x != null) {
             for (DrawerListener listener : new ArrayList<>(x)) {
-                listener.onDrawerOpened(drawer);
+                if (opened) {
+                    listener.onDrawerOpened(drawer);
+                } else {
+                    listener.onDrawerClosed(drawer);
+                }
             }
         }
     }

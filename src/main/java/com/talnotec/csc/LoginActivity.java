@@ -1,6 +1,7 @@
 package com.talnotec.csc;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -79,16 +80,23 @@ public class LoginActivity extends AppCompatActivity {
                         // This device becomes the one the account is used on.
                         x4.i_2.a().b("users").e(uid).e("androidID").g(androidID);
 
-                        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
-                        SharedPreferences.Editor editor = mPrefs.edit();
-                        editor.putInt("online_status", 1);
-                        editor.putString("db_androidID", androidID);
-                        editor.apply();
-
-                        Intent intent = new Intent(LoginActivity.this, HomeActivity.class);
-                        startActivity(intent);
-                        finish();
+                        signedInOnThisDevice(LoginActivity.this, androidID);
                     }
                 });
+    }
+
+    /**
+     * Remembers that this device's account is signed in (HomeActivity.onStart compares the id),
+     * then opens Home in place of the sign-in screen.
+     */
+    static void signedInOnThisDevice(Activity screen, String androidID) {
+        SharedPreferences mPrefs = screen.getApplicationContext().getSharedPreferences("userInfo", 0);
+        SharedPreferences.Editor editor = mPrefs.edit();
+        editor.putInt("online_status", 1);
+        editor.putString("db_androidID", androidID);
+        editor.apply();
+
+        screen.startActivity(new Intent(screen, HomeActivity.class));
+        screen.finish();
     }
 }

@@ -1,8 +1,6 @@
 package com.talnotec.csc;
 
 import android.annotation.SuppressLint;
-import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -78,15 +76,7 @@ public class RegisterActivity extends AppCompatActivity {
                         user.put("status", 0);
                         x4.i_2.a().b("users").e(uid).g(user);
 
-                        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
-                        SharedPreferences.Editor editor = mPrefs.edit();
-                        editor.putInt("online_status", 1);
-                        editor.putString("db_androidID", androidID);
-                        editor.apply();
-
-                        Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
-                        startActivity(intent);
-                        finish();
+                        LoginActivity.signedInOnThisDevice(RegisterActivity.this, androidID);
                     }
                 });
     }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Menu;
@@ -47,6 +48,11 @@ public abstract class AppTest {
         h4.c_2.a = null;
         f.l_2.B(1);
         PaymentGateway.instance = new PaymentGateway();
+    }
+
+    /** The payment record and subscription state the app keeps. */
+    static SharedPreferences subsInfo() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("userSubsInfo", 0);
     }
 
     static void idle() {

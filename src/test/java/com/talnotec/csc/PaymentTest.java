@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.EditText;
 
@@ -33,10 +32,6 @@ public class PaymentTest extends AppTest {
         public void pay(Activity activity, String amount, String currency, String description, PaymentCallback callback) {
             callback.onResult(new PaymentResult(true, "T-42", "PAID"));
         }
-    }
-
-    private SharedPreferences subsInfo() {
-        return app.getSharedPreferences("userSubsInfo", 0);
     }
 
     private Activity pressSubscribe() {

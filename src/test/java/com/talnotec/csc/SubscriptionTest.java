@@ -22,10 +22,6 @@ public class SubscriptionTest extends AppTest {
     private static final String PAST = "2020-01-01 00:00:00";
     private static final String FUTURE = "2099-01-01 00:00:00";
 
-    private static SharedPreferences subsInfo() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("userSubsInfo", 0);
-    }
-
     /** A signed-in account on this device whose subscriptions end at these times, oldest first. */
     private static String subscriber(String... endPeriods) {
         String uid = signUp(Map.of("androidID", DEVICE, "status", 5));
