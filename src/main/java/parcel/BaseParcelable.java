@@ -3,8 +3,8 @@ package parcel;
 import android.os.Parcelable;
 
 public abstract class BaseParcelable implements Parcelable {
-    @Override
-    public int describeContents() {
-        return 0;
-    }
+   @Override
+   public int describeContents() {
+      return 0;
+   }
 }

@@ -7,23 +7,29 @@ import androidx.activity.FieldReader;
 
 /** PublicKeyDescriptor's Creator. */
 public final class AlgorithmCreator implements Parcelable.Creator<PublicKeyDescriptor> {
-    @Override
-    public PublicKeyDescriptor createFromParcel(Parcel source) {
-        String typeName = null;
-        int algorithmCode = 0;
-        int end = FieldReader.begin(source);
-        while (source.dataPosition() < end) {
-            switch (FieldReader.next(source)) {
-                case 2 -> typeName = FieldReader.readString(source);
-                case 3 -> algorithmCode = FieldReader.readInteger(source);
-                default -> FieldReader.skip(source);
-            }
-        }
-        return new PublicKeyDescriptor(typeName, algorithmCode);
-    }
+   @Override
+   public PublicKeyDescriptor createFromParcel(Parcel source) {
+      String typeName = null;
+      int algorithmCode = 0;
+      int end = FieldReader.begin(source);
+      while (source.dataPosition() < end) {
+         switch (FieldReader.next(source)) {
+            case 2:
+               typeName = FieldReader.readString(source);
+               break;
+            case 3:
+               algorithmCode = FieldReader.readInteger(source);
+               break;
+            default:
+               FieldReader.skip(source);
+               break;
+         }
+      }
+      return new PublicKeyDescriptor(typeName, algorithmCode);
+   }
 
-    @Override
-    public PublicKeyDescriptor[] newArray(int size) {
-        return new PublicKeyDescriptor[size];
-    }
+   @Override
+   public PublicKeyDescriptor[] newArray(int size) {
+      return new PublicKeyDescriptor[size];
+   }
 }

@@ -1,7 +1,7 @@
 package app.auth;
 
 public class DecodeException extends Exception {
-    public DecodeException(Throwable cause) {
-        super(cause);
-    }
+   public DecodeException(Throwable cause) {
+      super(cause);
+   }
 }

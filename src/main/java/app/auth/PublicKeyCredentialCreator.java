@@ -8,25 +8,33 @@ import androidx.activity.FieldReader;
 import java.util.ArrayList;
 
 public final class PublicKeyCredentialCreator implements Parcelable.Creator<PublicKeyCredential> {
-    @Override
-    public PublicKeyCredential createFromParcel(Parcel source) {
-        String typeName = null;
-        byte[] payload = null;
-        ArrayList items = null;
-        int end = FieldReader.begin(source);
-        while (source.dataPosition() < end) {
-            switch (FieldReader.next(source)) {
-                case 2 -> typeName = FieldReader.readString(source);
-                case 3 -> payload = FieldReader.readBytes(source);
-                case 4 -> items = FieldReader.readList(source);
-                default -> FieldReader.skip(source);
-            }
-        }
-        return new PublicKeyCredential(typeName, payload, items);
-    }
+   @Override
+   public PublicKeyCredential createFromParcel(Parcel source) {
+      String typeName = null;
+      byte[] payload = null;
+      ArrayList items = null;
+      int end = FieldReader.begin(source);
+      while (source.dataPosition() < end) {
+         switch (FieldReader.next(source)) {
+            case 2:
+               typeName = FieldReader.readString(source);
+               break;
+            case 3:
+               payload = FieldReader.readBytes(source);
+               break;
+            case 4:
+               items = FieldReader.readList(source);
+               break;
+            default:
+               FieldReader.skip(source);
+               break;
+         }
+      }
+      return new PublicKeyCredential(typeName, payload, items);
+   }
 
-    @Override
-    public PublicKeyCredential[] newArray(int size) {
-        return new PublicKeyCredential[size];
-    }
+   @Override
+   public PublicKeyCredential[] newArray(int size) {
+      return new PublicKeyCredential[size];
+   }
 }

@@ -6,27 +6,37 @@ import android.os.Parcelable;
 import androidx.activity.FieldReader;
 
 public final class SignResultCreator implements Parcelable.Creator<SignResult> {
-    @Override
-    public SignResult createFromParcel(Parcel source) {
-        long sequence = 0;
-        byte[] payload = null;
-        byte[] clientData = null;
-        byte[] signature = null;
-        int end = FieldReader.begin(source);
-        while (source.dataPosition() < end) {
-            switch (FieldReader.next(source)) {
-                case 1 -> sequence = FieldReader.readLong(source);
-                case 2 -> payload = FieldReader.readBytes(source);
-                case 3 -> clientData = FieldReader.readBytes(source);
-                case 4 -> signature = FieldReader.readBytes(source);
-                default -> FieldReader.skip(source);
-            }
-        }
-        return new SignResult(sequence, payload, clientData, signature);
-    }
+   @Override
+   public SignResult createFromParcel(Parcel source) {
+      long sequence = 0;
+      byte[] payload = null;
+      byte[] clientData = null;
+      byte[] signature = null;
+      int end = FieldReader.begin(source);
+      while (source.dataPosition() < end) {
+         switch (FieldReader.next(source)) {
+            case 1:
+               sequence = FieldReader.readLong(source);
+               break;
+            case 2:
+               payload = FieldReader.readBytes(source);
+               break;
+            case 3:
+               clientData = FieldReader.readBytes(source);
+               break;
+            case 4:
+               signature = FieldReader.readBytes(source);
+               break;
+            default:
+               FieldReader.skip(source);
+               break;
+         }
+      }
+      return new SignResult(sequence, payload, clientData, signature);
+   }
 
-    @Override
-    public SignResult[] newArray(int size) {
-        return new SignResult[size];
-    }
+   @Override
+   public SignResult[] newArray(int size) {
+      return new SignResult[size];
+   }
 }

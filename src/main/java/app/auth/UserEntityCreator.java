@@ -6,25 +6,33 @@ import android.os.Parcelable;
 import androidx.activity.FieldReader;
 
 public final class UserEntityCreator implements Parcelable.Creator<UserEntity> {
-    @Override
-    public UserEntity createFromParcel(Parcel source) {
-        String id = null;
-        String name = null;
-        String displayName = null;
-        int end = FieldReader.begin(source);
-        while (source.dataPosition() < end) {
-            switch (FieldReader.next(source)) {
-                case 2 -> id = FieldReader.readString(source);
-                case 3 -> name = FieldReader.readString(source);
-                case 4 -> displayName = FieldReader.readString(source);
-                default -> FieldReader.skip(source);
-            }
-        }
-        return new UserEntity(id, name, displayName);
-    }
+   @Override
+   public UserEntity createFromParcel(Parcel source) {
+      String id = null;
+      String name = null;
+      String displayName = null;
+      int end = FieldReader.begin(source);
+      while (source.dataPosition() < end) {
+         switch (FieldReader.next(source)) {
+            case 2:
+               id = FieldReader.readString(source);
+               break;
+            case 3:
+               name = FieldReader.readString(source);
+               break;
+            case 4:
+               displayName = FieldReader.readString(source);
+               break;
+            default:
+               FieldReader.skip(source);
+               break;
+         }
+      }
+      return new UserEntity(id, name, displayName);
+   }
 
-    @Override
-    public UserEntity[] newArray(int size) {
-        return new UserEntity[size];
-    }
+   @Override
+   public UserEntity[] newArray(int size) {
+      return new UserEntity[size];
+   }
 }

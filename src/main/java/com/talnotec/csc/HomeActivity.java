@@ -80,10 +80,8 @@ public class HomeActivity extends AppCompatActivity
             drawer.c();
         } else {
             super.onBackPressed();
+            finishAffinity();
         }
-        // This runs in both branches, so even a back press that only closes the drawer also
-        // finishes every activity in this task.
-        finishAffinity();
     }
 
     @Override
@@ -491,7 +489,7 @@ public class HomeActivity extends AppCompatActivity
             drawer.c();
             try {
                 intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID"));
+                intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.talnotec.csc"));
                 startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -504,7 +502,7 @@ public class HomeActivity extends AppCompatActivity
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Download Now");
                 intent.putExtra(Intent.EXTRA_TEXT,
                         "Get access to A/L Computer Science Papers & Answers: "
-                                + "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
+                                + "https://play.google.com/store/apps/details?id=com.talnotec.csc");
                 startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception e) {
                 e.printStackTrace();

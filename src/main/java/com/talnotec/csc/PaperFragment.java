@@ -122,7 +122,7 @@ public class PaperFragment extends Fragment {
         if (activity != null) {
             ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u("Question");
+                actionBar.u("Questions");
             }
         }
     }

@@ -15,7 +15,7 @@ import t4.m_2;
 
 /**
  * Shows the signed-in user's email and the subscription stored in prefs "userSubsInfo"; Log out
- * signs out.
+ * signs out and clears that subscription, so the next account starts from its own record.
  */
 public class UserProfileActivity extends AppCompatActivity {
 
@@ -50,6 +50,7 @@ public class UserProfileActivity extends AppCompatActivity {
 
                 SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
                 mPrefs.edit().putInt("online_status", 0).apply();
+                subsPrefs.edit().clear().apply();
 
                 Intent intent = new Intent(UserProfileActivity.this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -88,7 +88,7 @@ public class AccountTest extends AppTest {
     public void theProfileShowsTheSubscriptionAndLogsOut() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
         userInfo().edit().putInt("online_status", 1).commit();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userSubsInfo", 0).edit()
+        subsInfo().edit()
                 .putInt("userStatus", 1).putString("userEndPeriod", "2099-01-01 00:00:00").commit();
         Activity profile = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
         assertEquals(email, ((TextView) profile.findViewById(R.id.emailText)).getText().toString());
@@ -98,6 +98,7 @@ public class AccountTest extends AppTest {
         profile.findViewById(R.id.logoutBtn).performClick();
         assertNull(FirebaseAuth.getInstance().f);
         assertEquals(0, userInfo().getInt("online_status", 1));
+        assertTrue(subsInfo().getAll().isEmpty());
         assertEquals(HomeActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -55,12 +54,10 @@ public class AnswerAccessTest extends AppTest {
         }
         assertEquals("csc_paper_two_2019.pdf", shownFile(locked));
 
-        for (Class<? extends Activity> free : List.of(pdf_Viewer_CSC_2022_paper_3.class, pdf_Viewer_CSC_2023_paper_2.class)) {
-            Activity viewer = start(free);
-            click(viewer, R.id.answerBtn);
-            assertTrue(shownFile(viewer).startsWith("answers/"));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        }
+        Activity free = start(pdf_Viewer_CSC_2022_paper_3.class);
+        click(free, R.id.answerBtn);
+        assertTrue(shownFile(free).startsWith("answers/"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

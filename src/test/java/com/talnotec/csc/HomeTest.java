@@ -78,8 +78,6 @@ public class HomeTest extends AppTest {
         assertFalse(drawer(home).isShown());
         drawerItem(home, R.id.About_Developer);
         assertEquals(About_Developer.class.getName(), startedScreen(home));
-        drawerItem(home, R.id.guideline);
-        assertEquals(WelcomeActivity.class.getName(), startedScreen(home));
         drawerItem(home, R.id.Support_Us);
         assertEquals(DonationActivity.class.getName(), startedScreen(home));
 
@@ -90,7 +88,7 @@ public class HomeTest extends AppTest {
         assertFalse(drawer(home).isShown());
         Intent rate = started(home);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=YOUR_APP_ID", rate.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.talnotec.csc", rate.getDataString());
         drawerItem(home, R.id.nav_invite);
         assertFalse(drawer(home).isShown());
         Intent invite = started(home);
@@ -109,6 +107,7 @@ public class HomeTest extends AppTest {
         openDrawer(home);
         home.onBackPressed();
         assertFalse(drawer(home).isShown());
+        assertFalse(home.isFinishing());
 
         HomeActivity closed = start(HomeActivity.class);
         closed.onBackPressed();

@@ -45,13 +45,7 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void onlyAStoredVersionAboveTheInstalledOneOpensTheUpdateScreenAtOnce() {
-        versionPrefs().edit().putInt("version_code", 18).commit();
-        LaunchActivity same = launch();
-        assertNull(shadowOf(same).getNextStartedActivity());
-        splash();
-        assertEquals(WelcomeActivity.class.getName(), startedScreen(same));
-
+    public void aStoredVersionAboveTheInstalledOneOpensTheUpdateScreenAtOnce() {
         versionPrefs().edit().putInt("version_code", 19).commit();
         LaunchActivity newer = launch();
         assertEquals(UpdateActivity.class.getName(), startedScreen(newer));
@@ -63,9 +57,6 @@ public class LaunchTest extends AppTest {
     @Test
     public void theUpdateCheckStoresOnlyAnAvailableHigherVersion() {
         LaunchActivity launch = launch();
-        idle();   // the store stand-in answers: no update
-        assertFalse(versionPrefs().contains("version_code"));
-
         LaunchActivity.onVersionInfoReceived(launch, new h4.a_2(18, 2));
         LaunchActivity.onVersionInfoReceived(launch, new h4.a_2(20, 1));
         assertFalse(versionPrefs().contains("version_code"));

@@ -57,7 +57,7 @@ public class ViewerTest extends AppTest {
     public void theViewerShowsThePaperAndSwitchesToTheAnswersAndBack() throws Exception {
         Activity viewer = viewer(CSC_paper_2.class, R.id.To_CSC_2023);
         assertTrue(shown(viewer) instanceof PaperFragment);
-        assertEquals("Question", viewer.getActionBar().getTitle());
+        assertEquals("Questions", viewer.getActionBar().getTitle());
         assertEquals("CSC 2023 Paper 2", viewer.getActionBar().getSubtitle());
         assertNotEquals(0, viewer.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE);
         showing(viewer, PAPER);
