@@ -10,6 +10,7 @@ import com.google.android.gms.common.internal.p;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public final class AssertionRequest extends ResponseBase {
@@ -76,7 +77,7 @@ public final class AssertionRequest extends ResponseBase {
 
    @Override
    public final int hashCode() {
-      return Arrays.hashCode(new Object[]{this.user, this.transport, Integer.valueOf(Arrays.hashCode(this.payload)), this.items, this.weight, this.extraItems, this.clientData, this.code, this.attachment, this.attestationFormat, this.residentKeyRequirement});
+      return Arrays.hashCode(new Object[]{this.user, this.transport, Integer.valueOf(Arrays.hashCode(this.payload)), new HashSet<>(this.items), this.weight, this.extraItems == null ? null : new HashSet<>(this.extraItems), this.clientData, this.code, this.attachment, this.attestationFormat, this.residentKeyRequirement});
    }
 
    @Override

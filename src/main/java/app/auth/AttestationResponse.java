@@ -10,6 +10,7 @@ import com.google.android.gms.common.internal.p;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 public final class AttestationResponse extends ResponseBase {
@@ -73,7 +74,7 @@ public final class AttestationResponse extends ResponseBase {
 
    @Override
    public final int hashCode() {
-      return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.payload)), this.weight, this.label, this.items, this.code, this.attachment, this.extensions, this.residentKeyRequirement, this.sequenceNumber});
+      return Arrays.hashCode(new Object[]{Integer.valueOf(Arrays.hashCode(this.payload)), this.weight, this.label, this.items == null ? null : new HashSet<>(this.items), this.code, this.attachment, this.extensions, this.residentKeyRequirement, this.sequenceNumber});
    }
 
    @Override

@@ -11,6 +11,7 @@ import com.google.android.gms.internal.fido.zzh;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import parcel.BaseParcelable;
@@ -77,7 +78,7 @@ public final class PublicKeyCredential extends BaseParcelable {
 
    @Override
    public final int hashCode() {
-      return Arrays.hashCode(new Object[]{this.credentialType, Integer.valueOf(Arrays.hashCode(this.payload)), this.items});
+      return Arrays.hashCode(new Object[]{this.credentialType, Integer.valueOf(Arrays.hashCode(this.payload)), this.items == null ? null : new HashSet<>(this.items)});
    }
 
    @Override

@@ -36,7 +36,7 @@ public class CSC_paper_2 extends AppCompatActivity {
             To_CSC_2017, To_CSC_2018, To_CSC_2019, To_CSC_2020, To_CSC_2021;
 
 
-    private boolean stopChecking = false;
+    private volatile boolean stopChecking = false;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -76,8 +76,8 @@ public class CSC_paper_2 extends AppCompatActivity {
                                         .e(FirebaseAuth.getInstance().f.r());
 
 
-                                // Reset the stopChecking 
-                                stopChecking =false;
+                                // Reset the stopChecking, unless onDestroy has already set it
+                                stopChecking = isDestroyed();
 
                                 // Check the end_period on a background thread
                                 Thread checkEndPeriodThread = new Thread(new Runnable() {

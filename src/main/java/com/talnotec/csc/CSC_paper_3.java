@@ -37,7 +37,7 @@ public class CSC_paper_3 extends AppCompatActivity {
 
 
 
-    private boolean stopChecking = false;
+    private volatile boolean stopChecking = false;
 
     private Handler handler = new Handler(Looper.getMainLooper());
     @Override
@@ -75,8 +75,8 @@ public class CSC_paper_3 extends AppCompatActivity {
                                         .e(FirebaseAuth.getInstance().f.r());
 
 
-                                // Reset the stopChecking
-                                stopChecking =false;
+                                // Reset the stopChecking, unless onDestroy has already set it
+                                stopChecking = isDestroyed();
 
                                 // Check the end_period on a background thread
                                 Thread checkEndPeriodThread = new Thread(new Runnable() {

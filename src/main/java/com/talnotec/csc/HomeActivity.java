@@ -57,7 +57,7 @@ public class HomeActivity extends AppCompatActivity
     public CardView card1,card2,card3;
     private Timer paymentStatusTimer;
     // Boolean to control whether to stop checking the condition
-    private boolean stopChecking = false;
+    private volatile boolean stopChecking = false;
 
     // Handler to interact with the UI thread
     private Handler handler = new Handler(Looper.getMainLooper());
@@ -291,9 +291,9 @@ public class HomeActivity extends AppCompatActivity
 
                                         g_2 database = x4.i_2.a().b("users").e(FirebaseAuth.getInstance().f.r());
 
-                                        // Reset before every new check thread. onDestroy sets it
-                                        // true to skip a check that has not run yet.
-                                        stopChecking = false;
+                                        // Reset before every new check thread, unless onDestroy
+                                        // has already set it true to skip the check.
+                                        stopChecking = isDestroyed();
 
                                         // The thread makes a single check, with no loop. UI-side
                                         // writes go through the main-thread handler.
