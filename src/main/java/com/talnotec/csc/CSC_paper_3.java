@@ -18,6 +18,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
 import c5.j_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -67,8 +70,8 @@ public class CSC_paper_3 extends AppCompatActivity {
 
                                 String end_period = endPeriodSnapshot.d(String.class);
 
-                                c7.g_2 currentTime = c7.g_2.M();
-                                c7.g_2 endTime= c7.g_2.P(end_period, e7.b_2.b());
+                                LocalDateTime currentTime = LocalDateTime.now();
+                                LocalDateTime endTime= LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 
 
                                 g_2 reference = x4.i_2.a().b("users")
@@ -83,7 +86,7 @@ public class CSC_paper_3 extends AppCompatActivity {
                                     @Override
                                     public void run() {
                                         if (!stopChecking) {
-                                            if (endTime.K(currentTime)) {
+                                            if (endTime.isAfter(currentTime)) {
                                                 // User is active
 
                                                 // Use the Handler to post UI operations to the main thread
@@ -173,9 +176,9 @@ public class CSC_paper_3 extends AppCompatActivity {
         Integer status_UI = sharedPreferences.getInt("userStatus", 0);
 
         if (status_UI == 1) {
-            c7.g_2 currentTime = c7.g_2.M();
-            c7.g_2 endTimeInDBTimeFrame = c7.g_2.P(endPeriod_UI, e7.b_2.b());
-            boolean result = endTimeInDBTimeFrame.K(currentTime);
+            LocalDateTime currentTime = LocalDateTime.now();
+            LocalDateTime endTimeInDBTimeFrame = LocalDateTime.parse(endPeriod_UI, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            boolean result = endTimeInDBTimeFrame.isAfter(currentTime);
 
             android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
 

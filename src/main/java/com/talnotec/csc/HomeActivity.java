@@ -29,6 +29,8 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import f.l_2;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -286,8 +288,8 @@ public class HomeActivity extends AppCompatActivity
                                         b_2 endPeriodSnapshot = new b_2(endPeriodRef, k5.i_2.d(endPeriodNode));
                                         String end_period = endPeriodSnapshot.d(String.class);
 
-                                        c7.g_2 actualTime = c7.g_2.M();
-                                        c7.g_2 localEndTime = c7.g_2.P(end_period, e7.b_2.b());
+                                        LocalDateTime actualTime = LocalDateTime.now();
+                                        LocalDateTime localEndTime = LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 
                                         g_2 database = x4.i_2.a().b("users").e(FirebaseAuth.getInstance().f.r());
 
@@ -302,10 +304,10 @@ public class HomeActivity extends AppCompatActivity
                                             public void run() {
                                                 // Skip the check once stopChecking is true
                                                 if (!stopChecking) {
-                                                    // When K(actualTime) holds, status 1 is written.
+                                                    // When the end is after actualTime, status 1 is written.
                                                     // Otherwise status 0 is written. Both branches store
                                                     // end_period locally.
-                                                    if (localEndTime.K(actualTime)) {
+                                                    if (localEndTime.isAfter(actualTime)) {
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {

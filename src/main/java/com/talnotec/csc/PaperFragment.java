@@ -23,7 +23,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.b_2;
 import androidx.fragment.app.Fragment;
 
-import c7.g_2;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
@@ -285,8 +286,8 @@ public class PaperFragment extends Fragment {
             Integer onlineStatus = Integer.valueOf(sharedPreferences1.getInt("online_status", 0));
             if (onlineStatus ==  1){
                 if (userStatus == 1){
-                    g_2 todaysDate = g_2.M();
-                    if (g_2.P(userEndPeriod, e7.b_2.b()).K(todaysDate)){
+                    LocalDateTime todaysDate = LocalDateTime.now();
+                    if (LocalDateTime.parse(userEndPeriod, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(todaysDate)){
                         menu.findItem(R.id.SwapQ_and_A).setVisible(true);
                         menu.findItem(R.id.SwapQ_and_A).setIcon(R.drawable.ic_answer);
                         menu.findItem(R.id.SwapQ_and_A).setTitle("Answers");
