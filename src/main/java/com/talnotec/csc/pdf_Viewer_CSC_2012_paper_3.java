@@ -13,8 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -22,6 +20,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -64,11 +64,11 @@ public class pdf_Viewer_CSC_2012_paper_3 extends AppCompatActivity implements Pa
                     if (!onAnswersPage) {
                         String passwordAnswers = "ym9,;pHPj4!Bh$\"(";
                         String fileName = "answers/answers_csc/answers_csc_paper_3/csc_answer_three_2012.pdf";
-                        ArrayList<String> ids = t0_2.e("");
+                        ArrayList<String> ids = PageList.of("");
 
                         FragmentManager fragmentManager = getSupportFragmentManager();
 
-                        u0.o(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
+                        AnswersHelper.showAnswers(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
 
                         onAnswersPage = true;
                     } else {
@@ -110,11 +110,11 @@ public class pdf_Viewer_CSC_2012_paper_3 extends AppCompatActivity implements Pa
         if (!onAnswersPage) {
             String passwordAnswers = "ym9,;pHPj4!Bh$\"(";
             String fileName = "answers/answers_csc/answers_csc_paper_3/csc_answer_three_2012.pdf";
-            ArrayList<String> ids = t0_2.e("");
+            ArrayList<String> ids = PageList.of("");
 
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            u0.o(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
+            AnswersHelper.showAnswers(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
 
             onAnswersPage = true;
         }

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,6 +26,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -83,11 +83,11 @@ public class pdf_Viewer_CSC_2013_paper_1 extends AppCompatActivity implements Pa
                 if (!onAnswersPage) {
                     String passwordAnswers = "v!cVj{gqd4Y9](Ku";
                     String fileName = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2013.pdf";
-                    ArrayList<String> ids = t0_2.e("");
+                    ArrayList<String> ids = PageList.of("");
 
                     FragmentManager fragmentManager = getSupportFragmentManager();
 
-                    u0.o(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
+                    AnswersHelper.showAnswers(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
                     // The flag must follow the swap so highlightButton and the open* guards see
                     // the answers.
                     onAnswersPage = true;
@@ -109,9 +109,9 @@ public class pdf_Viewer_CSC_2013_paper_1 extends AppCompatActivity implements Pa
         if (!onAnswersPage) {
             String passwordAnswers = "v!cVj{gqd4Y9](Ku";
             String fileName = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2013.pdf";
-            ArrayList<String> ids = t0_2.e("");
+            ArrayList<String> ids = PageList.of("");
             FragmentManager fragmentManager = getSupportFragmentManager();
-            u0.o(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
+            AnswersHelper.showAnswers(fileName, ids, passwordAnswers, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager), R.id.fragment_layout);
             onAnswersPage = true;
         }
     }

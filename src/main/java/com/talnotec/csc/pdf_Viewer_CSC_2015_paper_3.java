@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -24,6 +22,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -61,9 +61,9 @@ public class pdf_Viewer_CSC_2015_paper_3 extends AppCompatActivity implements Pa
                 // Each branch flips the flag before highlightButton, so the highlight follows the
                 // document now shown.
                 if (!onAnswersPage) {
-                    ArrayList list = t0_2.e("");
+                    ArrayList list = PageList.of("");
                     FragmentManager mgr = getSupportFragmentManager();
-                    u0.o("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2015.pdf", list, "a}q]'=7z(H@:fDce", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+                    AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2015.pdf", list, "a}q]'=7z(H@:fDce", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
                     onAnswersPage = true;
                     highlightButton();
                 } else {
@@ -110,9 +110,9 @@ public class pdf_Viewer_CSC_2015_paper_3 extends AppCompatActivity implements Pa
      */
     public void openAnswerFragment() {
         if (!onAnswersPage){
-            ArrayList list = t0_2.e("");
+            ArrayList list = PageList.of("");
             FragmentManager mgr = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2015.pdf", list, "a}q]'=7z(H@:fDce", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2015.pdf", list, "a}q]'=7z(H@:fDce", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = true;
         }
     }

@@ -16,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -29,6 +27,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -61,9 +61,9 @@ public class pdf_Viewer_CSC_2016_paper_1 extends AppCompatActivity implements Pa
 
                 // Either branch flips the flag before the shared highlightButton call below.
                 if (!onAnswersPage){
-                    ArrayList list = t0_2.e("");
+                    ArrayList list = PageList.of("");
                     FragmentManager mgr = getSupportFragmentManager();
-                    u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2016.pdf", list, "uW4wMHXf7,GKm)^E", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+                    AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2016.pdf", list, "uW4wMHXf7,GKm)^E", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
                     onAnswersPage = true;
                 } else {
                     replaceWithPaperFragment();
@@ -108,9 +108,9 @@ public class pdf_Viewer_CSC_2016_paper_1 extends AppCompatActivity implements Pa
 
     public void openAnswerFragment() {
         if (!onAnswersPage){
-            ArrayList list = t0_2.e("");
+            ArrayList list = PageList.of("");
             FragmentManager mgr = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2016.pdf", list, "uW4wMHXf7,GKm)^E", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2016.pdf", list, "uW4wMHXf7,GKm)^E", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = true;
         }
     }

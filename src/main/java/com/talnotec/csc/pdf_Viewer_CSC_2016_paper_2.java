@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -24,6 +22,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -57,9 +57,9 @@ public class pdf_Viewer_CSC_2016_paper_2 extends AppCompatActivity implements Pa
             case R.id.SwapQ_and_A:
 
                 if (!onAnswersPage) {
-                    ArrayList list = t0_2.e("");
+                    ArrayList list = PageList.of("");
                     FragmentManager mgr = getSupportFragmentManager();
-                    u0.o("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2016.pdf", list, "e$QP9DVdz[F;Z(~A", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+                    AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2016.pdf", list, "e$QP9DVdz[F;Z(~A", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
                     onAnswersPage = true;
                 } else {
                     replaceWithPaperFragment();
@@ -106,9 +106,9 @@ public class pdf_Viewer_CSC_2016_paper_2 extends AppCompatActivity implements Pa
      */
     public void openAnswerFragment() {
         if (!onAnswersPage){
-            ArrayList list = t0_2.e("");
+            ArrayList list = PageList.of("");
             FragmentManager mgr = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2016.pdf", list, "e$QP9DVdz[F;Z(~A", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2016.pdf", list, "e$QP9DVdz[F;Z(~A", PdfFragmentHelper.beginTransaction(mgr, mgr), R.id.fragment_layout);
             onAnswersPage = true;
         }
     }

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +25,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -92,14 +92,14 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
         if(!onAnswersPage)
         {
             //Show answers pdf fragment
-            ArrayList pageConfigurationsArrayList = t0_2.e
+            ArrayList pageConfigurationsArrayList = PageList.of
                     (
                             ""
                     );
             String cscAnswerPdfFile = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2018.pdf";
             String internalPassword = "Nb=6]@9S~{mTk:HP";
             FragmentManager fragmentManager = getSupportFragmentManager();
-            u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
+            AnswersHelper.showAnswers(cscAnswerPdfFile, pageConfigurationsArrayList,
                     internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = true;
@@ -264,14 +264,14 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
 
                 if(!onAnswersPage)
                 {
-                    ArrayList pageConfigurationsArrayList = t0_2.e
+                    ArrayList pageConfigurationsArrayList = PageList.of
                             (
                                     ""
                             );
                     String cscAnswerPdfFile = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2018.pdf";
                     String internalPassword = "Nb=6]@9S~{mTk:HP";
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
+                    AnswersHelper.showAnswers(cscAnswerPdfFile, pageConfigurationsArrayList,
                             internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                             R.id.fragment_layout);
                     onAnswersPage = true;

@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.ArrayList;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -84,14 +84,14 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
         if(!onAnswersPage)
         {
             //Show answers pdf fragment
-            ArrayList pageConfigurationsArrayList = t0_2.e
+            ArrayList pageConfigurationsArrayList = PageList.of
                     (
                             ""
                     );
             String cscAnswerPdfFile = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2018.pdf";
             String internalPassword = "Mnj)UsV7}%&Gh_\"~";
             FragmentManager fragmentManager = getSupportFragmentManager();
-            u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
+            AnswersHelper.showAnswers(cscAnswerPdfFile, pageConfigurationsArrayList,
                     internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                     R.id.fragment_layout);
             onAnswersPage = true;
@@ -144,14 +144,14 @@ public class pdf_Viewer_CSC_2018_paper_2 extends AppCompatActivity  implements P
 
                 if(!onAnswersPage)
                 {
-                    ArrayList pageConfigurationsArrayList = t0_2.e
+                    ArrayList pageConfigurationsArrayList = PageList.of
                             (
                                     ""
                             );
                     String cscAnswerPdfFile = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2018.pdf";
                     String internalPassword = "Mnj)UsV7}%&Gh_\"~";
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    u0.o(cscAnswerPdfFile, pageConfigurationsArrayList,
+                    AnswersHelper.showAnswers(cscAnswerPdfFile, pageConfigurationsArrayList,
                             internalPassword, PdfFragmentHelper.beginTransaction(fragmentManager, fragmentManager),
                             R.id.fragment_layout);
                     onAnswersPage = true;

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,6 +26,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -184,9 +184,9 @@ public class pdf_Viewer_CSC_2019_paper_1 extends AppCompatActivity implements Pa
                 // reads it after the change.
                 if (!onAnswersPage) {
 
-                    ArrayList pages = t0_2.e("");
+                    ArrayList pages = PageList.of("");
                     FragmentManager fm = getSupportFragmentManager();
-                    u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2019.pdf", pages,
+                    AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2019.pdf", pages,
                             "EdLgKH@,r(f7tD!/", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
                     onAnswersPage = true;
@@ -306,9 +306,9 @@ public class pdf_Viewer_CSC_2019_paper_1 extends AppCompatActivity implements Pa
         // The toggle group selection is not updated here.
         if (!onAnswersPage) {
 
-            ArrayList pages = t0_2.e("");
+            ArrayList pages = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2019.pdf", pages,
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2019.pdf", pages,
                     "EdLgKH@,r(f7tD!/", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
             onAnswersPage = true;

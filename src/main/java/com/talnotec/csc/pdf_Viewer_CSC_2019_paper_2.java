@@ -14,8 +14,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -23,6 +21,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import java.util.ArrayList;
 import java.util.Objects;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -131,9 +131,9 @@ public class pdf_Viewer_CSC_2019_paper_2 extends AppCompatActivity implements Pa
                 // afterwards.
                 if (!onAnswersPage) {
 
-                    ArrayList pages = t0_2.e("");
+                    ArrayList pages = PageList.of("");
                     FragmentManager fm = getSupportFragmentManager();
-                    u0.o("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2019.pdf", pages,
+                    AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2019.pdf", pages,
                             "GJP\"X-kLD~5RExYw", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
                     onAnswersPage = true;
@@ -178,9 +178,9 @@ public class pdf_Viewer_CSC_2019_paper_2 extends AppCompatActivity implements Pa
         // The toggle selection is not updated here.
         if (!onAnswersPage) {
 
-            ArrayList pages = t0_2.e("");
+            ArrayList pages = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2019.pdf", pages,
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_2/csc_answer_two_2019.pdf", pages,
                     "GJP\"X-kLD~5RExYw", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
 
             onAnswersPage = true;

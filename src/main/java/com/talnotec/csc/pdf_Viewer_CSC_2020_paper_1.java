@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +23,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
@@ -126,10 +126,10 @@ public class pdf_Viewer_CSC_2020_paper_1 extends AppCompatActivity implements Pa
     public void openAnswerFragment() {
         // The guard makes a repeat call do nothing while the answers are already shown.
         if (!onAnswersPage) {
-            ArrayList<String> passwordKeys = t0_2.e("");
+            ArrayList<String> passwordKeys = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2020.pdf";
-            u0.o(filePath, passwordKeys, "qk7rVR-&BxZ}%#4z", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
+            AnswersHelper.showAnswers(filePath, passwordKeys, "qk7rVR-&BxZ}%#4z", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             // The flag is set only after the document call returns, so if that call throws, the
             // flag stays false.
             onAnswersPage = true;

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
@@ -49,10 +49,10 @@ public class pdf_Viewer_CSC_2020_paper_2 extends AppCompatActivity implements Pa
 
         // The guard makes a repeat call a no-op while the answers are already showing.
         if (!onAnswersPage) {
-            ArrayList<String> passwordKeys = t0_2.e("");
+            ArrayList<String> passwordKeys = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2020.pdf";
-            u0.o(filePath, passwordKeys, "kh<8YKbR37):Z9GP", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
+            AnswersHelper.showAnswers(filePath, passwordKeys, "kh<8YKbR37):Z9GP", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             onAnswersPage = true;
         }
 

@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
@@ -52,10 +52,10 @@ public class pdf_Viewer_CSC_2020_paper_3 extends AppCompatActivity implements Pa
 
         // The guard skips reopening the answers when they are already displayed.
         if (!onAnswersPage) {
-            ArrayList<String> passwordKeys = t0_2.e("");
+            ArrayList<String> passwordKeys = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
             String filePath = "answers/answers_csc/answers_csc_paper_3/csc_answer_three_2020.pdf";
-            u0.o(filePath, passwordKeys, "rJ7jwex^Nc%8{zkR", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
+            AnswersHelper.showAnswers(filePath, passwordKeys, "rJ7jwex^Nc%8{zkR", PdfFragmentHelper.beginTransaction(fm, fm), R.id.fragment_layout);
             onAnswersPage = true;
         }
 

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -27,6 +25,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -90,12 +90,12 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
                 // requested, so highlightButton below sees the new page.
                 if(onAnswersPage == false) {
                     String papertAddress = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2021.pdf";
-                    ArrayList<String> pageNumber = t0_2.e("");
+                    ArrayList<String> pageNumber = PageList.of("");
 
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     // Uses the same path, page list and string as openAnswerFragment. Change both
                     // together.
-                    u0.o(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
+                    AnswersHelper.showAnswers(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
                             PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
                     onAnswersPage = true;
                 }
@@ -140,10 +140,10 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
         // fragment is not rebuilt.
         if(onAnswersPage == false) {
             String papertAddress = "answers/answers_csc/answers_csc_paper_1/csc_answer_one_2021.pdf";
-            ArrayList<String> pageNumber = t0_2.e("");
+            ArrayList<String> pageNumber = PageList.of("");
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            u0.o(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
+            AnswersHelper.showAnswers(papertAddress, pageNumber, "AG-Q{,at6D+HscyB",
                     PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = true;
         }

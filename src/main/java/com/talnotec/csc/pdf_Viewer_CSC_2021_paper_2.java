@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.ArrayList;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 /**
@@ -65,11 +65,11 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
                 // highlight below matches.
                 if(onAnswersPage == false) {
                     String papertAddress = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2021.pdf";
-                    ArrayList<String> pageNumber = t0_2.e("");
+                    ArrayList<String> pageNumber = PageList.of("");
 
                     FragmentManager supportFragmentManager = getSupportFragmentManager();
                     // Same file and arguments as openAnswerFragment. Keep the two in step.
-                    u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
+                    AnswersHelper.showAnswers(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
                             PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
                     onAnswersPage = true;
                 }
@@ -119,10 +119,10 @@ public class pdf_Viewer_CSC_2021_paper_2 extends AppCompatActivity implements Pa
 
         if(onAnswersPage == false) {
             String papertAddress = "answers/answers_csc/answers_csc_paper_2/csc_answer_two_2021.pdf";
-            ArrayList<String> pageNumber = t0_2.e("");
+            ArrayList<String> pageNumber = PageList.of("");
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            u0.o(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
+            AnswersHelper.showAnswers(papertAddress, pageNumber, "SR{<\"z-bLg!x5(7y",
                     PdfFragmentHelper.beginTransaction(supportFragmentManager, supportFragmentManager), R.id.fragment_layout);
             onAnswersPage = true;
         }

@@ -15,8 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +23,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
@@ -225,11 +225,11 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
         } else if (itemId == R.id.SwapQ_and_A){
             // Handling item selection for the swap button on pdf pages viewer
             if(!onAnswersPage){
-                ArrayList<String> filtersValues = t0_2.e("");
+                ArrayList<String> filtersValues = PageList.of("");
                 FragmentManager fm = getSupportFragmentManager();
                 // The answers replace the paper in the same container. Keep the path and string
                 // arguments identical to openAnswerFragment.
-                u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2024.pdf",filtersValues,"kB)_}`pG8(C+$[D{",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
+                AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2024.pdf",filtersValues,"kB)_}`pG8(C+$[D{",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
                 onAnswersPage = true;
             }else{
                 replaceWithPaperFragment();
@@ -253,9 +253,9 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
     public void openAnswerFragment() {
         // The guard skips reloading the answers when they are already shown.
         if(!onAnswersPage){
-            ArrayList<String> filtersValues = t0_2.e("");
+            ArrayList<String> filtersValues = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2024.pdf",filtersValues,"kB)_}`pG8(C+$[D{",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_1/csc_answer_one_2024.pdf",filtersValues,"kB)_}`pG8(C+$[D{",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
             onAnswersPage = true;
         }
     }

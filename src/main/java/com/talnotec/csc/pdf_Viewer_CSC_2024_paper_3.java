@@ -14,12 +14,12 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t0_2;
-import androidx.fragment.app.u0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
+import pdf.AnswersHelper;
+import pdf.PageList;
 import pdf.PdfFragmentHelper;
 
 import java.util.ArrayList;
@@ -100,9 +100,9 @@ public class pdf_Viewer_CSC_2024_paper_3 extends AppCompatActivity implements Pa
         } else if (itemId == R.id.SwapQ_and_A){
             // Handling item selection for the swap button on pdf pages viewer
             if(!onAnswersPage){
-                ArrayList<String> filtersValues = t0_2.e("");
+                ArrayList<String> filtersValues = PageList.of("");
                 FragmentManager fm = getSupportFragmentManager();
-                u0.o("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2024.pdf",filtersValues,"n+paf-\"Nj~h}8V@d",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
+                AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2024.pdf",filtersValues,"n+paf-\"Nj~h}8V@d",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
                 onAnswersPage = true;
             }else{
                 replaceWithPaperFragment();
@@ -155,9 +155,9 @@ public class pdf_Viewer_CSC_2024_paper_3 extends AppCompatActivity implements Pa
         // The guard skips reloading the answers when they are already shown. Keep the arguments
         // identical to the swap branch.
         if(!onAnswersPage){
-            ArrayList<String> filtersValues = t0_2.e("");
+            ArrayList<String> filtersValues = PageList.of("");
             FragmentManager fm = getSupportFragmentManager();
-            u0.o("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2024.pdf",filtersValues,"n+paf-\"Nj~h}8V@d",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
+            AnswersHelper.showAnswers("answers/answers_csc/answers_csc_paper_3/csc_answer_three_2024.pdf",filtersValues,"n+paf-\"Nj~h}8V@d",PdfFragmentHelper.beginTransaction(fm,fm),R.id.fragment_layout);
             onAnswersPage = true;
         }
     }
