@@ -8,15 +8,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import t4.m_2;
-
 public class FirebaseAuth {
     private static FirebaseAuth instance;
 
     /** The signed-in user, or null. */
-    public m_2 f;
+    private FirebaseUser currentUser;
 
-    private final Map<String, m_2> users = new HashMap<>();
+    private final Map<String, FirebaseUser> users = new HashMap<>();
     private final Map<String, String> passwords = new HashMap<>();
 
     private FirebaseAuth() {
@@ -29,13 +27,17 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** Signs out. */
-    public void e() {
-        f = null;
+    public FirebaseUser getCurrentUser() {
+        return currentUser;
     }
 
-    public synchronized Task<m_2> signInWithEmailAndPassword(String email, String password) {
-        m_2 user = users.get(email);
+    /** Signs out. */
+    public void signOut() {
+        currentUser = null;
+    }
+
+    public synchronized Task<FirebaseUser> signInWithEmailAndPassword(String email, String password) {
+        FirebaseUser user = users.get(email);
         if (user == null) {
             return Tasks.forException(new Exception(
                     "There is no user record corresponding to this email."));
@@ -43,19 +45,19 @@ public class FirebaseAuth {
         if (!passwords.get(email).equals(password)) {
             return Tasks.forException(new Exception("The password is invalid."));
         }
-        f = user;
+        currentUser = user;
         return Tasks.forResult(user);
     }
 
-    public synchronized Task<m_2> createUserWithEmailAndPassword(String email, String password) {
+    public synchronized Task<FirebaseUser> createUserWithEmailAndPassword(String email, String password) {
         if (users.containsKey(email)) {
             return Tasks.forException(new Exception(
                     "The email address is already in use by another account."));
         }
-        m_2 user = new m_2(UUID.randomUUID().toString(), email);
+        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString(), email);
         users.put(email, user);
         passwords.put(email, password);
-        f = user;
+        currentUser = user;
         return Tasks.forResult(user);
     }
 }

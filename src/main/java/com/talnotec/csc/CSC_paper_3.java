@@ -21,24 +21,24 @@ import androidx.cardview.widget.CardView;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-import c5.j_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-
-import k5.m_2;
-import k5.n_2;
-
-import x4.g_2;
-import x4.r_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
+import com.google.firebase.database.snapshot.Node;
 
 public class CSC_paper_3 extends AppCompatActivity {
 
     CardView To_CSC_2022, To_CSC_2023, To_CSC_2024, To_CSC_2012, To_CSC_2013, To_CSC_2014, To_CSC_2015, To_CSC_2016,
             To_CSC_2017, To_CSC_2018, To_CSC_2019, To_CSC_2020, To_CSC_2021;
-
-
 
     private volatile boolean stopChecking = false;
 
@@ -47,36 +47,33 @@ public class CSC_paper_3 extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-
-        if (FirebaseAuth.getInstance().f != null) {
-            x4.i_2.a().b("users")
-                    .e(FirebaseAuth.getInstance().f.r())
-                    .e("subscriptions")
-                    .d().c().b(new r_2() {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseDatabase.getInstance().getReference("users")
+                    .child(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                    .child("subscriptions")
+                    .orderByKey().limitToLast(1).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
-                        public void onDataChange(x4.b_2 dataSnapshot) {
+                        public void onDataChange(DataSnapshot dataSnapshot) {
 
-                            if (dataSnapshot.b()) {
+                            if (dataSnapshot.exists()) {
 
-                                x4.a_2 children = dataSnapshot.c();
-                                m_2 sucessor = (m_2) children.a.next();
+                                SnapshotChildren children = dataSnapshot.getChildren();
+                                NamedNode sucessor = (NamedNode) children.nodes.next();
 
-                                g_2 ref = children.b.b.e(sucessor.a.a);
-                                k5.i_2 helper = k5.i_2.d(sucessor.b);
-                                g_2 endPeriodRef = ref.e("end_period");
-                                j_2 childKey = new j_2("end_period");
-                                n_2 endPeriodNode = helper.a.b(childKey);
-                                x4.b_2 endPeriodSnapshot = new x4.b_2(endPeriodRef, k5.i_2.d(endPeriodNode));
+                                DatabaseReference ref = children.snapshot.reference.child(sucessor.name.key);
+                                IndexedNode helper = IndexedNode.from(sucessor.node);
+                                DatabaseReference endPeriodRef = ref.child("end_period");
+                                ChildKey childKey = new ChildKey("end_period");
+                                Node endPeriodNode = helper.node.getImmediateChild(childKey);
+                                DataSnapshot endPeriodSnapshot = new DataSnapshot(endPeriodRef, IndexedNode.from(endPeriodNode));
 
-                                String end_period = endPeriodSnapshot.d(String.class);
+                                String end_period = endPeriodSnapshot.getValue(String.class);
 
                                 LocalDateTime currentTime = LocalDateTime.now();
                                 LocalDateTime endTime= LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 
-
-                                g_2 reference = x4.i_2.a().b("users")
-                                        .e(FirebaseAuth.getInstance().f.r());
-
+                                DatabaseReference reference = FirebaseDatabase.getInstance().getReference("users")
+                                        .child(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
                                 // Reset the stopChecking, unless onDestroy has already set it
                                 stopChecking = isDestroyed();
@@ -103,7 +100,7 @@ public class CSC_paper_3 extends AppCompatActivity {
                                                         // save the changes
                                                         editor1.apply();
 
-                                                        reference.e("status").g(1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                        reference.child("status").setValue(1).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                             @Override
                                                             public void onComplete(Task<Void> task) {
                                                                 if (!task.isSuccessful()) {
@@ -113,7 +110,6 @@ public class CSC_paper_3 extends AppCompatActivity {
                                                         });
                                                     }
                                                 });
-
 
                                             } else {
                                                 // User is not active
@@ -132,8 +128,7 @@ public class CSC_paper_3 extends AppCompatActivity {
                                                         // save the changes
                                                         editor1.apply();
 
-
-                                                        reference.e("status").g(0).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                        reference.child("status").setValue(0).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                             @Override
                                                             public void onComplete(Task<Void> task) {
                                                                 if (!task.isSuccessful()) {
@@ -162,9 +157,8 @@ public class CSC_paper_3 extends AppCompatActivity {
                             }
                         }
 
-
                         @Override
-                        public void onCancelled(x4.c_2 error) {
+                        public void onCancelled(DatabaseError error) {
                             Toast.makeText(CSC_paper_3.this, "Error feching Subscription data, check Network !", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -195,8 +189,6 @@ public class CSC_paper_3 extends AppCompatActivity {
         } else if (status_UI == 0) {
 
         }
-
-
 
     }
     private  void shareApp() {
@@ -234,7 +226,6 @@ public class CSC_paper_3 extends AppCompatActivity {
 
         // Set the ColorDrawable as the background of the ActionBar
         getSupportActionBar().m(colorDrawable);
-
 
         To_CSC_2012 = findViewById(R.id.To_CSC_2012);
         To_CSC_2013 = findViewById(R.id.To_CSC_2013);

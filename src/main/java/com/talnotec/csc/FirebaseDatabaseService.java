@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import t4.m_2;
 
 /**
  * Writes the payment record carried by its intent as one entry under
@@ -30,7 +30,7 @@ public class FirebaseDatabaseService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        m_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         // Without a signed-in user there is no place to write the record.
         if (user != null && intent != null) {
             Map<String, Object> record = new HashMap<>();
@@ -42,7 +42,7 @@ public class FirebaseDatabaseService extends Service {
                 }
             }
             // push() gives a time-ordered key, so the newest record sorts last.
-            x4.i_2.a().b("users").e(user.r()).e("subscriptions").push().g(record);
+            FirebaseDatabase.getInstance().getReference("users").child(user.getUid()).child("subscriptions").push().setValue(record);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -20,12 +20,21 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c5.j_2;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.SnapshotChildren;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.database.snapshot.ChildKey;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.NamedNode;
+import com.google.firebase.database.snapshot.Node;
 
 import f.l_2;
 
@@ -34,15 +43,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
-
-import k5.n_2;
-
-import t4.m_2;
-
-import x4.b_2;
-import x4.c_2;
-import x4.g_2;
-import x4.r_2;
 
 /**
  * Home screen with three paper cards, a navigation drawer and a profile menu. Each start resends a
@@ -107,7 +107,6 @@ public class HomeActivity extends AppCompatActivity
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-
         drawer = findViewById(R.id.drawer_layout);
         f.c_2 toggle = new f.c_2(
                 this, drawer, toolbar);
@@ -165,7 +164,7 @@ public class HomeActivity extends AppCompatActivity
         MenuItem profile_active = menu.findItem(R.id.menu_profile_active);
 
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        m_2 user = mAuth.f;
+        FirebaseUser user = mAuth.getCurrentUser();
         // Exactly one of the two profile items is visible, chosen by whether a current user
         // exists.
         if (user != null) {
@@ -192,7 +191,7 @@ public class HomeActivity extends AppCompatActivity
         SharedPreferences.Editor editor_t = mPrefs_t.edit();
 
         FirebaseAuth mAuth_t = FirebaseAuth.getInstance();
-        m_2 currentUser_t = mAuth_t.f;
+        FirebaseUser currentUser_t = mAuth_t.getCurrentUser();
 
         String startPeriod = mPrefs_t.getString("userStartPeriod", "2050-01-01 00:00:00");
         String endPeriod = mPrefs_t.getString("userEndPeriod", "2050-01-01 00:00:00");
@@ -251,16 +250,16 @@ public class HomeActivity extends AppCompatActivity
         // Device checks run only for a signed-in user.
         if (currentUser_t != null) {
 
-            g_2 myRef = x4.i_2.a().b("users");
-            m_2 finalCurrentUser1 = currentUser_t;
+            DatabaseReference myRef = FirebaseDatabase.getInstance().getReference("users");
+            FirebaseUser finalCurrentUser1 = currentUser_t;
 
             // fetch androidID from db:
-            myRef.e(currentUser_t.r()).b(new r_2() {
+            myRef.child(currentUser_t.getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
-                public void onDataChange(b_2 dataSnapshot) {
+                public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    if (dataSnapshot.b()) {
-                        String id_in_db = dataSnapshot.a("androidID").d(String.class);
+                    if (dataSnapshot.exists()) {
+                        String id_in_db = dataSnapshot.child("androidID").getValue(String.class);
                         SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
                         SharedPreferences.Editor editor = mPrefs.edit();
                         // The database ID is cached locally. The online-status check at the end of
@@ -272,26 +271,26 @@ public class HomeActivity extends AppCompatActivity
                         // case takes the else branch.
                         if (current_android_id.equals(id_in_db)) {
 
-                            myRef.e(finalCurrentUser1.r()).e("subscriptions").d().c().b(new r_2() {
+                            myRef.child(finalCurrentUser1.getUid()).child("subscriptions").orderByKey().limitToLast(1).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
-                                public void onDataChange(b_2 dataSnapshot) {
-                                    if (dataSnapshot.b()) {
-                                        x4.a_2 children = dataSnapshot.c();
+                                public void onDataChange(DataSnapshot dataSnapshot) {
+                                    if (dataSnapshot.exists()) {
+                                        SnapshotChildren children = dataSnapshot.getChildren();
                                         // Only the first child of the returned subscriptions is
                                         // read.
-                                        k5.m_2 firstChild = (k5.m_2) children.a.next();
-                                        g_2 myRef = children.b.b.e(firstChild.a.a);
-                                        k5.i_2 childNode = k5.i_2.d(firstChild.b);
-                                        g_2 endPeriodRef = myRef.e("end_period");
-                                        j_2 endPeriodKey = new j_2("end_period");
-                                        n_2 endPeriodNode = childNode.a.b(endPeriodKey);
-                                        b_2 endPeriodSnapshot = new b_2(endPeriodRef, k5.i_2.d(endPeriodNode));
-                                        String end_period = endPeriodSnapshot.d(String.class);
+                                        NamedNode firstChild = (NamedNode) children.nodes.next();
+                                        DatabaseReference myRef = children.snapshot.reference.child(firstChild.name.key);
+                                        IndexedNode childNode = IndexedNode.from(firstChild.node);
+                                        DatabaseReference endPeriodRef = myRef.child("end_period");
+                                        ChildKey endPeriodKey = new ChildKey("end_period");
+                                        Node endPeriodNode = childNode.node.getImmediateChild(endPeriodKey);
+                                        DataSnapshot endPeriodSnapshot = new DataSnapshot(endPeriodRef, IndexedNode.from(endPeriodNode));
+                                        String end_period = endPeriodSnapshot.getValue(String.class);
 
                                         LocalDateTime actualTime = LocalDateTime.now();
                                         LocalDateTime localEndTime = LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
 
-                                        g_2 database = x4.i_2.a().b("users").e(FirebaseAuth.getInstance().f.r());
+                                        DatabaseReference database = FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
 
                                         // Reset before every new check thread, unless onDestroy
                                         // has already set it true to skip the check.
@@ -320,7 +319,7 @@ public class HomeActivity extends AppCompatActivity
                                                                 editor.putInt("userStatus", 1);
                                                                 editor.putString("userEndPeriod", end_period);
                                                                 editor.apply(); // Save the changes asynchronously
-                                                                database.e("status").g(1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                                database.child("status").setValue(1).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                     @Override
                                                                     public void onComplete(@NonNull Task<Void> task) {
 
@@ -342,7 +341,7 @@ public class HomeActivity extends AppCompatActivity
                                                                 editor.putInt("userStatus", 0);
                                                                 editor.putString("userEndPeriod", end_period);
                                                                 editor.apply(); // Save the changes asynchronously
-                                                                database.e("status").g(0).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                                                database.child("status").setValue(0).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                                     @Override
                                                                     public void onComplete(@NonNull Task<Void> task) {
 
@@ -369,15 +368,15 @@ public class HomeActivity extends AppCompatActivity
                                 }
 
                                 @Override
-                                public void onCancelled(c_2 databaseError) {
+                                public void onCancelled(DatabaseError databaseError) {
                                     Toast.makeText(HomeActivity.this, "Error fetching Subscription data, check Network !", Toast.LENGTH_SHORT).show();
                                 }
                             });
                         } else {
-                            // The activity is recreated after mAuth.e(), so the menu and screen
+                            // The activity is recreated after mAuth.signOut(), so the menu and screen
                             // are rebuilt.
                             if (mAuth != null) {
-                                mAuth.e();
+                                mAuth.signOut();
                                 recreate(); // to see auto LogOut difference!.
                             }
                         }
@@ -385,7 +384,7 @@ public class HomeActivity extends AppCompatActivity
                 }
 
                 @Override
-                public void onCancelled(c_2 databaseError) {
+                public void onCancelled(DatabaseError databaseError) {
 
                 }
             });
@@ -397,10 +396,10 @@ public class HomeActivity extends AppCompatActivity
         String app_login_access_id = mPrefs.getString("db_androidID", "xxx");
         int app_online_sts = mPrefs.getInt("online_status", 0);
 
-        // Applies only when online_status is 1. Then a differing device ID leads to mAuth.e().
+        // Applies only when online_status is 1. Then a differing device ID leads to mAuth.signOut().
         if(app_online_sts==1 && !current_android_id.equals(app_login_access_id)){
             if (mAuth != null) {
-                mAuth.e();
+                mAuth.signOut();
             }
         }
     }
@@ -445,7 +444,6 @@ public class HomeActivity extends AppCompatActivity
         // Stop checking the condition
         stopChecking = true;
     }
-
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {

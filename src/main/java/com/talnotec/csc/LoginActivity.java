@@ -18,8 +18,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-
-import t4.m_2;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Email and password sign-in. A successful sign-in records this device as the account's device,
@@ -66,19 +66,19 @@ public class LoginActivity extends AppCompatActivity {
 
     private void signIn(String email, String password) {
         FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
-                .addOnCompleteListener(new OnCompleteListener<m_2>() {
+                .addOnCompleteListener(new OnCompleteListener<FirebaseUser>() {
                     @SuppressLint("HardwareIds")
                     @Override
-                    public void onComplete(@NonNull Task<m_2> task) {
+                    public void onComplete(@NonNull Task<FirebaseUser> task) {
                         if (!task.isSuccessful()) {
                             Toast.makeText(LoginActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
                             return;
                         }
-                        String uid = task.getResult().r();
+                        String uid = task.getResult().getUid();
                         String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
                         // This device becomes the one the account is used on.
-                        x4.i_2.a().b("users").e(uid).e("androidID").g(androidID);
+                        FirebaseDatabase.getInstance().getReference("users").child(uid).child("androidID").setValue(androidID);
 
                         signedInOnThisDevice(LoginActivity.this, androidID);
                     }

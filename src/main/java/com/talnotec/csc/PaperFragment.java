@@ -29,11 +29,12 @@ import java.time.format.DateTimeFormatter;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import v1.a_2;
-
-import x4.c_2;
-import x4.r_2;
 
 public class PaperFragment extends Fragment {
 
@@ -84,7 +85,6 @@ public class PaperFragment extends Fragment {
         setHasOptionsMenu(true);
 
         pdfView = view.findViewById(R.id.PaperPDFView);
-
 
         currentPage = pdfPreferences.getPage();
         currentZoom = pdfPreferences.getZoom();
@@ -144,18 +144,18 @@ public class PaperFragment extends Fragment {
             openAnswerFragment();
             openMcq();
         } else {
-            if (FirebaseAuth.getInstance().f != null){
+            if (FirebaseAuth.getInstance().getCurrentUser() != null){
 
-                x4.i_2.a().b("users").e(FirebaseAuth.getInstance().f.r()).b(new r_2() {
+                FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
-                    public void onCancelled(c_2 error) {
+                    public void onCancelled(DatabaseError error) {
 
                     }
 
                     @Override
-                    public void onDataChange(x4.b_2 snapshot) {
-                        if (snapshot.b()) {
-                            Integer userStatus = snapshot.a("status").d(Integer.class);
+                    public void onDataChange(DataSnapshot snapshot) {
+                        if (snapshot.exists()) {
+                            Integer userStatus = snapshot.child("status").getValue(Integer.class);
                             Log.d("TAG",String.valueOf(userStatus));
                             if (userStatus != null && userStatus == 1) {
                                 menu.findItem(R.id.SwapQ_and_A).setVisible(true);
@@ -377,7 +377,6 @@ public class PaperFragment extends Fragment {
         return a1.a_2.a_3.b;
     }
 
-
     public void showNotRegisteredDialogBox() {
         b_2.a_2 builder = new b_2.a_2(getContext());
         // title, cancelable flag and message of the dialog
@@ -482,7 +481,6 @@ public class PaperFragment extends Fragment {
             }
         });
     }
-
 
     public interface BottomSheetListener {
         void openPaperFragment();

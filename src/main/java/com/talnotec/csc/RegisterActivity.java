@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import t4.m_2;
 
 /**
  * Creates an account with name, email and password and writes its user record, with this device
@@ -57,15 +57,15 @@ public class RegisterActivity extends AppCompatActivity {
 
     private void register(String name, String email, String password) {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, password)
-                .addOnCompleteListener(new OnCompleteListener<m_2>() {
+                .addOnCompleteListener(new OnCompleteListener<FirebaseUser>() {
                     @SuppressLint("HardwareIds")
                     @Override
-                    public void onComplete(@NonNull Task<m_2> task) {
+                    public void onComplete(@NonNull Task<FirebaseUser> task) {
                         if (!task.isSuccessful()) {
                             Toast.makeText(RegisterActivity.this, task.getException().getMessage(), Toast.LENGTH_LONG).show();
                             return;
                         }
-                        String uid = task.getResult().r();
+                        String uid = task.getResult().getUid();
                         String androidID = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 
                         Map<String, Object> user = new HashMap<>();
@@ -74,7 +74,7 @@ public class RegisterActivity extends AppCompatActivity {
                         user.put("androidID", androidID);
                         // 0: not subscribed yet
                         user.put("status", 0);
-                        x4.i_2.a().b("users").e(uid).g(user);
+                        FirebaseDatabase.getInstance().getReference("users").child(uid).setValue(user);
 
                         LoginActivity.signedInOnThisDevice(RegisterActivity.this, androidID);
                     }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -20,8 +21,6 @@ import java.time.format.DateTimeFormatter;
 import payment.PaymentCallback;
 import payment.PaymentGateway;
 import payment.PaymentResult;
-
-import t4.m_2;
 
 /**
  * The 6-month plan. A paid subscription is stored in prefs "userSubsInfo" (the record
@@ -78,7 +77,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
         String gateway = PaymentGateway.instance.name();
         String phoneNum = phoneInput.getText().toString().trim();
-        m_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         String donatorName = user != null ? user.getEmail() : null;
 
         SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);

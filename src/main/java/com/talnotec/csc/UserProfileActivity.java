@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.auth.FirebaseAuth;
-
-import t4.m_2;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Shows the signed-in user's email and the subscription stored in prefs "userSubsInfo"; Log out
@@ -32,7 +31,7 @@ public class UserProfileActivity extends AppCompatActivity {
         endPeriodText = findViewById(R.id.endPeriodText);
         logoutBtn = findViewById(R.id.logoutBtn);
 
-        m_2 user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             emailText.setText(user.getEmail());
         }
@@ -46,7 +45,7 @@ public class UserProfileActivity extends AppCompatActivity {
         logoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FirebaseAuth.getInstance().e();
+                FirebaseAuth.getInstance().signOut();
 
                 SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
                 mPrefs.edit().putInt("online_status", 0).apply();

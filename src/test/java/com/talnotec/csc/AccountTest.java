@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.UUID;
 
@@ -45,11 +46,11 @@ public class AccountTest extends AppTest {
 
     @Test
     public void signingInRecordsThisDeviceAndOpensHome() {
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").getResult().r();
-        FirebaseAuth.getInstance().e();
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1").getResult().getUid();
+        FirebaseAuth.getInstance().signOut();
         assertEquals(HomeActivity.class.getName(), login(email, "secret1"));
-        assertEquals(uid, FirebaseAuth.getInstance().f.r());
-        assertEquals(DEVICE, read("users/" + uid + "/androidID").d(String.class));
+        assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals(DEVICE, read("users/" + uid + "/androidID").getValue(String.class));
         assertEquals(1, userInfo().getInt("online_status", 0));
         assertEquals(DEVICE, userInfo().getString("db_androidID", null));
     }
@@ -57,12 +58,12 @@ public class AccountTest extends AppTest {
     @Test
     public void anEmptyFieldOrAWrongPasswordIsRefused() {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret1");
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         assertNull(login(email, ""));
         assertEquals("Please enter your email and password", ShadowToast.getTextOfLatestToast());
         assertNull(login(email, "secret2"));
         assertEquals("The password is invalid.", ShadowToast.getTextOfLatestToast());
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(userInfo().getAll().isEmpty());
     }
 
@@ -71,14 +72,14 @@ public class AccountTest extends AppTest {
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         int[] fields = {R.id.nameInput, R.id.emailInput, R.id.passwordInput};
         assertEquals(HomeActivity.class.getName(), submit(register, R.id.registerBtn, fields, "Ama", email, "secret1"));
-        x4.b_2 record = read("users/" + FirebaseAuth.getInstance().f.r());
-        assertEquals("Ama", record.a("name").d(String.class));
-        assertEquals(email, record.a("email").d(String.class));
-        assertEquals(DEVICE, record.a("androidID").d(String.class));
-        assertEquals(Integer.valueOf(0), record.a("status").d(Integer.class));
+        DataSnapshot record = read("users/" + FirebaseAuth.getInstance().getCurrentUser().getUid());
+        assertEquals("Ama", record.child("name").getValue(String.class));
+        assertEquals(email, record.child("email").getValue(String.class));
+        assertEquals(DEVICE, record.child("androidID").getValue(String.class));
+        assertEquals(Integer.valueOf(0), record.child("status").getValue(Integer.class));
         assertEquals(1, userInfo().getInt("online_status", 0));
 
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         Activity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         assertNull(submit(again, R.id.registerBtn, fields, "Kofi", email, "secret2"));
         assertEquals("The email address is already in use by another account.", ShadowToast.getTextOfLatestToast());
@@ -96,7 +97,7 @@ public class AccountTest extends AppTest {
         assertTrue(((TextView) profile.findViewById(R.id.endPeriodText)).getText().toString().contains("2099-01-01 00:00:00"));
 
         profile.findViewById(R.id.logoutBtn).performClick();
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertEquals(0, userInfo().getInt("online_status", 1));
         assertTrue(subsInfo().getAll().isEmpty());
         assertEquals(HomeActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());

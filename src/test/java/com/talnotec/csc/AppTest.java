@@ -15,6 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -43,8 +47,8 @@ public abstract class AppTest {
     public void reset() {
         app = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        FirebaseAuth.getInstance().e();
-        x4.i_2.a().b("users").g(null);
+        FirebaseAuth.getInstance().signOut();
+        FirebaseDatabase.getInstance().getReference("users").setValue(null);
         h4.c_2.a = null;
         f.l_2.B(1);
         PaymentGateway.instance = new PaymentGateway();
@@ -144,26 +148,26 @@ public abstract class AppTest {
     /** Signs a new account in; returns its uid. */
     static String signUp() {
         return FirebaseAuth.getInstance()
-                .createUserWithEmailAndPassword(UUID.randomUUID() + "@mail.example", "pw").getResult().r();
+                .createUserWithEmailAndPassword(UUID.randomUUID() + "@mail.example", "pw").getResult().getUid();
     }
 
     /** Signs a new account in with this user record; returns its uid. */
     static String signUp(Map<String, Object> record) {
         String uid = signUp();
-        x4.i_2.a().b("users").e(uid).g(record);
+        FirebaseDatabase.getInstance().getReference("users").child(uid).setValue(record);
         return uid;
     }
 
-    static x4.b_2 read(String path) {
-        x4.b_2[] snapshot = new x4.b_2[1];
-        x4.i_2.a().b(path).b(new x4.r_2() {
+    static DataSnapshot read(String path) {
+        DataSnapshot[] snapshot = new DataSnapshot[1];
+        FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void onDataChange(x4.b_2 s) {
+            public void onDataChange(DataSnapshot s) {
                 snapshot[0] = s;
             }
 
             @Override
-            public void onCancelled(x4.c_2 error) {
+            public void onCancelled(DatabaseError error) {
             }
         });
         idle();

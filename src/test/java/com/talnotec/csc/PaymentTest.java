@@ -12,6 +12,8 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.snapshot.NamedNode;
 
 import java.util.Iterator;
 
@@ -71,15 +73,15 @@ public class PaymentTest extends AppTest {
         FirebaseDatabaseService service = Robolectric.buildService(FirebaseDatabaseService.class, record)
                 .create().startCommand(0, 1).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         Robolectric.buildService(FirebaseDatabaseService.class, record).create().startCommand(0, 1);
 
-        x4.b_2 stored = read("users/" + uid + "/subscriptions");
-        Iterator<k5.m_2> records = stored.c().a;
-        String key = records.next().a.a;
+        DataSnapshot stored = read("users/" + uid + "/subscriptions");
+        Iterator<NamedNode> records = stored.getChildren().nodes;
+        String key = records.next().name.key;
         assertFalse(records.hasNext());
-        assertEquals("T-7", stored.a(key + "/transaction_id").d(String.class));
-        assertEquals("2099-01-01 00:00:00", stored.a(key + "/end_period").d(String.class));
+        assertEquals("T-7", stored.child(key + "/transaction_id").getValue(String.class));
+        assertEquals("2099-01-01 00:00:00", stored.child(key + "/end_period").getValue(String.class));
     }
 
     /** A complete record as SubscriptionActivity stores it, sent this many times already. */
@@ -111,7 +113,7 @@ public class PaymentTest extends AppTest {
         subsInfo().edit().remove("currency").commit();
         Robolectric.buildActivity(HomeActivity.class).setup();
         storeRecord(0);
-        FirebaseAuth.getInstance().e();
+        FirebaseAuth.getInstance().signOut();
         Robolectric.buildActivity(HomeActivity.class).setup();
         signUp();
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);

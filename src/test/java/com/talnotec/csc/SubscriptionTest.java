@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.Map;
 
@@ -26,7 +27,7 @@ public class SubscriptionTest extends AppTest {
     private static String subscriber(String... endPeriods) {
         String uid = signUp(Map.of("androidID", DEVICE, "status", 5));
         for (String end : endPeriods) {
-            x4.i_2.a().b("users").e(uid).e("subscriptions").push().g(Map.of("end_period", end));
+            FirebaseDatabase.getInstance().getReference("users").child(uid).child("subscriptions").push().setValue(Map.of("end_period", end));
         }
         return uid;
     }
@@ -36,7 +37,7 @@ public class SubscriptionTest extends AppTest {
         Robolectric.buildActivity(screen).setup();
         assertTrue(poll(() -> subsInfo().contains("userStatus")));
         assertEquals(status, subsInfo().getInt("userStatus", -1));
-        assertEquals(Integer.valueOf(status), read("users/" + uid + "/status").d(Integer.class));
+        assertEquals(Integer.valueOf(status), read("users/" + uid + "/status").getValue(Integer.class));
     }
 
     @Test
@@ -67,7 +68,7 @@ public class SubscriptionTest extends AppTest {
         HomeActivity first = home.get();
         home.setup();
         idle();
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertNotSame(first, home.get());
         assertEquals("another-device", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("userInfo", 0).getString("db_androidID", null));
@@ -79,6 +80,6 @@ public class SubscriptionTest extends AppTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
                 .putInt("online_status", 1).putString("db_androidID", "another-device").commit();
         Robolectric.buildActivity(HomeActivity.class).setup();
-        assertNull(FirebaseAuth.getInstance().f);
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
     }
 }

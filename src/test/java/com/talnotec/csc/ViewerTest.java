@@ -13,8 +13,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.google.android.material.button.MaterialButton;
-import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import java.time.Duration;
 import java.util.List;
@@ -95,8 +96,8 @@ public class ViewerTest extends AppTest {
 
     @Test
     public void aSubscribersPaperOneAnswerSheetShowsTheYearsLettersByTabAndCloses() throws Exception {
-        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("kofi@mail.example", "secret1").getResult().r();
-        x4.i_2.a().b("users").e(uid).g(Map.of("androidID", DEVICE, "status", 1));
+        String uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("kofi@mail.example", "secret1").getResult().getUid();
+        FirebaseDatabase.getInstance().getReference("users").child(uid).setValue(Map.of("androidID", DEVICE, "status", 1));
         app.getSharedPreferences("userInfo", 0).edit().putInt("online_status", 1).commit();
         app.getSharedPreferences("userSubsInfo", 0).edit()
                 .putInt("userStatus", 1).putString("userEndPeriod", "2099-12-31 00:00:00").commit();

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.database.DatabaseError (Firebase Realtime Database): a failed read (the in-memory tree never fails one).
-package x4;
+package com.google.firebase.database;
 
-public class c_2 {
+public class DatabaseError {
 }

@@ -1,17 +1,17 @@
 // Stand-in for com.google.firebase.auth.FirebaseUser (Firebase Authentication): a signed-in account.
-package t4;
+package com.google.firebase.auth;
 
-public class m_2 {
+public class FirebaseUser {
     private final String uid;
     private final String email;
 
-    public m_2(String uid, String email) {
+    public FirebaseUser(String uid, String email) {
         this.uid = uid;
         this.email = email;
     }
 
     /** The account's uid. */
-    public String r() {
+    public String getUid() {
         return uid;
     }
 
