@@ -7,16 +7,12 @@ public final class AlertController {
     private AlertController() {
     }
 
-    /** The parameters a b_2.a_2 builder fills in. */
-    public static class b_2 {
-        /** Title. */
-        public CharSequence e;
-        /** Message. */
-        public CharSequence g;
-        /** Cancelable. */
-        public boolean l = true;
-        /** Negative button text and listener. */
-        public CharSequence j;
-        public DialogInterface.OnClickListener k;
+    /** The parameters an AlertDialog.Builder fills in. */
+    public static class AlertParams {
+        public CharSequence mTitle;
+        public CharSequence mMessage;
+        public boolean mCancelable = true;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (AppCompat): a FragmentActivity over the
-// platform action bar that applies the app-wide night mode of f.l_2.
+// platform action bar that applies the app-wide night mode of AppCompatDelegate.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -8,14 +8,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.l_2;
-
 public class AppCompatActivity extends FragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(newBase);
-        int mode = l_2.getDefaultNightMode();
+        int mode = AppCompatDelegate.getDefaultNightMode();
         if (mode == 1 || mode == 2) {
             // Only the night bits are set; fontScale 0 leaves the rest of the configuration alone.
             Configuration override = new Configuration();
@@ -28,12 +26,12 @@ public class AppCompatActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        l_2.addActivity(this);
+        AppCompatDelegate.addActivity(this);
     }
 
     @Override
     protected void onDestroy() {
-        l_2.removeActivity(this);
+        AppCompatDelegate.removeActivity(this);
         super.onDestroy();
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 
 public class DrawerLayout extends FrameLayout {
     /** Told when a drawer opens or closes; may be null. */
-    public List<DrawerListener> x;
+    public List<DrawerListener> mListeners;
 
     public DrawerLayout(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** The drawer child with that gravity (e.g. Gravity.START), or null. */
-    public View e(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -44,15 +44,15 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether that drawer is open. */
-    public static boolean n(View drawer) {
+    public static boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
     /** Closes all drawers. */
-    public void c() {
+    public void closeDrawers() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (isDrawer(child) && n(child)) {
+            if (isDrawer(child) && isDrawerOpen(child)) {
                 child.setVisibility(GONE);
                 tell(child, false);
             }
@@ -60,8 +60,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     public void openDrawer(int gravity) {
-        View drawer = e(gravity);
-        if (drawer == null || n(drawer)) {
+        View drawer = findDrawerWithGravity(gravity);
+        if (drawer == null || isDrawerOpen(drawer)) {
             return;
         }
         drawer.setVisibility(VISIBLE);
@@ -70,8 +70,8 @@ public class DrawerLayout extends FrameLayout {
     }
 
     private void tell(View drawer, boolean opened) {
-        if (x != null) {
-            for (DrawerListener listener : new ArrayList<>(x)) {
+        if (mListeners != null) {
+            for (DrawerListener listener : new ArrayList<>(mListeners)) {
                 if (opened) {
                     listener.onDrawerOpened(drawer);
                 } else {

@@ -3,6 +3,8 @@ package androidx.fragment.app;
 
 import android.content.Context;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public class Fragment extends android.app.Fragment {
 
     public final Context requireContext() {
@@ -21,7 +23,7 @@ public class Fragment extends android.app.Fragment {
         return activity;
     }
 
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 }

@@ -9,13 +9,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -36,8 +39,6 @@ import com.google.firebase.database.snapshot.IndexedNode;
 import com.google.firebase.database.snapshot.NamedNode;
 import com.google.firebase.database.snapshot.Node;
 
-import f.l_2;
-
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ import java.util.TimerTask;
  * stored payment record and refreshes the subscription status.
  */
 public class HomeActivity extends AppCompatActivity
-        implements NavigationView.a_2, View.OnClickListener {
+        implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     NavigationView navigationView;
     private DrawerLayout drawer;
     FirebaseAuth mAuth;
@@ -74,12 +75,11 @@ public class HomeActivity extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        // 8388611: start gravity
-        View drawerView = drawer.e(8388611);
+        View drawerView = drawer.findDrawerWithGravity(Gravity.START);
         // Without a start drawer view the drawer counts as closed and the back press goes to the
         // superclass.
-        if ((drawerView != null ? DrawerLayout.n(drawerView) : false)) {
-            drawer.c();
+        if ((drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false)) {
+            drawer.closeDrawers();
         } else {
             super.onBackPressed();
             finishAffinity();
@@ -108,36 +108,36 @@ public class HomeActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         drawer = findViewById(R.id.drawer_layout);
-        f.c_2 toggle = new f.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar);
         // The drawer's listener list may not exist yet, so it is created before the toggle is
         // registered.
-        if (drawer.x == null) {
-            drawer.x = new ArrayList<>();
+        if (drawer.mListeners == null) {
+            drawer.mListeners = new ArrayList<>();
         }
-        drawer.x.add(toggle);
+        drawer.mListeners.add(toggle);
 
         // Sync the toggle with the current state of the start drawer
-        DrawerLayout toggleDrawer = toggle.b;
-        View startDrawer = toggleDrawer.e(8388611);
+        DrawerLayout toggleDrawer = toggle.mDrawerLayout;
+        View startDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
         // Position 1.0 draws the toggle as open and 0.0 as closed, so the icon matches the drawer
         // state after recreation.
-        toggle.e((startDrawer != null ? DrawerLayout.n(startDrawer) : false) ? 1.0F : 0.0F);
-        View currentStartDrawer = toggleDrawer.e(8388611);
-        // Picks toggle.e as the description while the drawer is open and toggle.d while it is
+        toggle.setPosition((startDrawer != null ? DrawerLayout.isDrawerOpen(startDrawer) : false) ? 1.0F : 0.0F);
+        View currentStartDrawer = toggleDrawer.findDrawerWithGravity(Gravity.START);
+        // Picks the close description while the drawer is open and the open one while it is
         // closed.
-        int descriptionRes = (currentStartDrawer != null ? DrawerLayout.n(currentStartDrawer) : false)
-                ? toggle.e : toggle.d;
-        boolean warningShown = toggle.f_4;
-        f.c_2.a_2 toggleDelegate = toggle.a;
+        int descriptionRes = (currentStartDrawer != null ? DrawerLayout.isDrawerOpen(currentStartDrawer) : false)
+                ? toggle.mCloseDrawerContentDescRes : toggle.mOpenDrawerContentDescRes;
+        boolean warningShown = toggle.mWarnedForDisplayHomeAsUp;
+        ActionBarDrawerToggle.Delegate toggleDelegate = toggle.mActivityImpl;
         // The flag is set after logging, so this warning appears at most once per toggle.
-        if (!warningShown && !toggleDelegate.b()) {
+        if (!warningShown && !toggleDelegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f_4 = true;
+            toggle.mWarnedForDisplayHomeAsUp = true;
         }
         // The description is applied last, after toggle state and warning handling are settled.
-        toggleDelegate.a(toggle.c, descriptionRes);
+        toggleDelegate.setActionBarUpIndicator(toggle.mSlider, descriptionRes);
 
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -148,12 +148,12 @@ public class HomeActivity extends AppCompatActivity
 
         // 2: night mode on, 1: night mode off
         if (isNightModeOn) {
-            l_2.B(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             MenuItem nightMode = navigationView.getMenu().findItem(R.id.nav_nightMode);
             // With night mode on, the menu item offers the opposite mode.
             nightMode.setTitle("Light Mode");
         } else {
-            l_2.B(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
     }
 
@@ -466,10 +466,10 @@ public class HomeActivity extends AppCompatActivity
             // Applies the mode opposite to the value read in onCreate and persists it under
             // "NightMode".
             if (isNightModeOn) {
-                l_2.B(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 sharedPrefsEdit.putBoolean("NightMode", false);
             } else {
-                l_2.B(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 sharedPrefsEdit.putBoolean("NightMode", true);
             }
             sharedPrefsEdit.apply();
@@ -477,7 +477,7 @@ public class HomeActivity extends AppCompatActivity
         } else if (id == R.id.getApp) {
             // The drawer is closed before leaving. The try block stops a missing handler app from
             // crashing the screen.
-            drawer.c();
+            drawer.closeDrawers();
             try {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/dev?id=YOUR_DEVELOPER_ID"));
@@ -486,7 +486,7 @@ public class HomeActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (id == R.id.nav_rate) {
-            drawer.c();
+            drawer.closeDrawers();
             try {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.talnotec.csc"));
@@ -495,7 +495,7 @@ public class HomeActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (id == R.id.nav_invite) {
-            drawer.c();
+            drawer.closeDrawers();
             try {
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -508,7 +508,7 @@ public class HomeActivity extends AppCompatActivity
                 e.printStackTrace();
             }
         } else if (id == R.id.nav_feedback) {
-            drawer.c();
+            drawer.closeDrawers();
             try {
                 intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("mailto:"));

@@ -19,9 +19,10 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.b_2;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -52,7 +53,7 @@ public class PaperFragment extends Fragment {
     private int currentPage = 0;
     private float currentZoom = 1.0f;
     private PdfPreferences pdfPreferences;
-    private b_2.a_2 builder;
+    private AlertDialog.Builder builder;
 
     @Override
     public void onAttach(Context context) {
@@ -196,52 +197,52 @@ public class PaperFragment extends Fragment {
                             menu.findItem(R.id.SwapQ_and_A).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem menuItem) {
-                                    b_2.a_2 builder = new b_2.a_2(getContext());
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                     // title, cancelable flag and message of the dialog
-                                    AlertController.b_2 params = builder.a;
-                                    params.e = "Register & Subscribe";
-                                    params.l = false;
-                                    params.g = "Unlock 6 months of premium access to comprehensive answers for this paper by subscribing today and take your learning to the next level!";
-                                    builder.b("Register", new DialogInterface.OnClickListener() {
+                                    AlertController.AlertParams params = builder.P;
+                                    params.mTitle = "Register & Subscribe";
+                                    params.mCancelable = false;
+                                    params.mMessage = "Unlock 6 months of premium access to comprehensive answers for this paper by subscribing today and take your learning to the next level!";
+                                    builder.setPositiveButton("Register", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             startActivity(new Intent(getContext(), SubscriptionActivity.class));
                                         }
                                     });
                                     // negative button
-                                    params.j = "Cancel";
-                                    params.k = new DialogInterface.OnClickListener() {
+                                    params.mNegativeButtonText = "Cancel";
+                                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.dismiss();
                                         }
                                     };
                                     PaperFragment.this.builder = builder;
-                                    PaperFragment.this.builder.a().show();
+                                    PaperFragment.this.builder.create().show();
                                     return true;
                                 }
                             });
                             menu.findItem(R.id.Corrections).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                                 @Override
                                 public boolean onMenuItemClick(MenuItem menuItem) {
-                                    b_2.a_2 builder = new b_2.a_2(getContext());
+                                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                                     // title, cancelable flag and message of the dialog
-                                    AlertController.b_2 params = builder.a;
-                                    params.e = "Register & Subscribe";
-                                    params.l = false;
-                                    params.g = "Unlock 6 months of premium access to comprehensive answers for this paper by subscribing today and take your learning to the next level!";
-                                    builder.b("Register", new DialogInterface.OnClickListener() {
+                                    AlertController.AlertParams params = builder.P;
+                                    params.mTitle = "Register & Subscribe";
+                                    params.mCancelable = false;
+                                    params.mMessage = "Unlock 6 months of premium access to comprehensive answers for this paper by subscribing today and take your learning to the next level!";
+                                    builder.setPositiveButton("Register", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             startActivity(new Intent(getContext(), SubscriptionActivity.class));
                                         }
                                     });
                                     // negative button
-                                    params.j = "Cancel";
-                                    params.k = new DialogInterface.OnClickListener() {
+                                    params.mNegativeButtonText = "Cancel";
+                                    params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.dismiss();
                                         }
                                     };
                                     PaperFragment.this.builder = builder;
-                                    PaperFragment.this.builder.a().show();
+                                    PaperFragment.this.builder.create().show();
                                     return true;
                                 }
                             });
@@ -373,61 +374,61 @@ public class PaperFragment extends Fragment {
     }
 
     @Override
-    public a1.a_2 getDefaultViewModelCreationExtras() {
-        return a1.a_2.a_3.b;
+    public CreationExtras getDefaultViewModelCreationExtras() {
+        return CreationExtras.Empty.INSTANCE;
     }
 
     public void showNotRegisteredDialogBox() {
-        b_2.a_2 builder = new b_2.a_2(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // title, cancelable flag and message of the dialog
-        AlertController.b_2 params = builder.a;
-        params.e = "Register & Subscribe";
-        params.l = false;
-        params.g = "Unlock 6 months of premium access to comprehensive answers for all papers by registering and subscribing today and take your learning to the next level! \n\n⭐ Not ready yet? ⭐ \nYou can now access answers to 2022 and 2023 for free.";
-        builder.b("Register", new DialogInterface.OnClickListener() {
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "Register & Subscribe";
+        params.mCancelable = false;
+        params.mMessage = "Unlock 6 months of premium access to comprehensive answers for all papers by registering and subscribing today and take your learning to the next level! \n\n⭐ Not ready yet? ⭐ \nYou can now access answers to 2022 and 2023 for free.";
+        builder.setPositiveButton("Register", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 startActivity(new Intent(getContext(), RegisterActivity.class));
             }
         });
         // negative button
-        params.j = "Cancel";
-        params.k = new DialogInterface.OnClickListener() {
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
 
         this.builder = builder;
-        b_2 alert = this.builder.a();
+        AlertDialog alert = this.builder.create();
         alert.show();
-        alert.d(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#007fff"));
-        alert.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#007fff"));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#007fff"));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#007fff"));
     }
 
     public void showSubscribeDialogBox() {
-        b_2.a_2 builder = new b_2.a_2(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // title, cancelable flag and message of the dialog
-        AlertController.b_2 params = builder.a;
-        params.e = "Subscribe";
-        params.l = false;
-        params.g = "Unlock 6 months of premium access to comprehensive answers for all papers by subscribing today and take your learning to the next level! \n\n⭐ Not ready yet? ⭐ \nYou can now access answers to 2022 and 2023 for free.";
-        builder.b("Subscribe", new DialogInterface.OnClickListener() {
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "Subscribe";
+        params.mCancelable = false;
+        params.mMessage = "Unlock 6 months of premium access to comprehensive answers for all papers by subscribing today and take your learning to the next level! \n\n⭐ Not ready yet? ⭐ \nYou can now access answers to 2022 and 2023 for free.";
+        builder.setPositiveButton("Subscribe", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 startActivity(new Intent(getContext(), SubscriptionActivity.class));
             }
         });
         // negative button
-        params.j = "Cancel";
-        params.k = new DialogInterface.OnClickListener() {
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
             }
         };
         this.builder = builder;
-        b_2 alert = this.builder.a();
+        AlertDialog alert = this.builder.create();
         alert.show();
-        alert.d(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#007fff"));
-        alert.d(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#007fff"));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#007fff"));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#007fff"));
     }
 
     public static PaperFragment newInstance(String pdfFileName, String pdfPassword) {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -50,7 +52,7 @@ public abstract class AppTest {
         FirebaseAuth.getInstance().signOut();
         FirebaseDatabase.getInstance().getReference("users").setValue(null);
         h4.c_2.a = null;
-        f.l_2.B(1);
+        AppCompatDelegate.setDefaultNightMode(1);
         PaymentGateway.instance = new PaymentGateway();
     }
 

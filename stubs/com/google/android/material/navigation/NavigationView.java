@@ -21,7 +21,7 @@ import android.widget.TextView;
 public class NavigationView extends FrameLayout {
     private final Menu menu;
     private final LinearLayout rows;
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context) {
         this(context, null);
@@ -59,7 +59,7 @@ public class NavigationView extends FrameLayout {
         return menu;
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -101,7 +101,7 @@ public class NavigationView extends FrameLayout {
         return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    public interface a_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 }

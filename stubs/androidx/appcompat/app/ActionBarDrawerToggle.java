@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.ActionBarDrawerToggle (AppCompat): the toolbar's navigation
 // button opens and closes the start drawer and its three-bar icon follows the drawer.
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,63 +17,63 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 implements DrawerLayout.DrawerListener {
-    public final a_2 a;
-    public final DrawerLayout b;
-    public final Drawable c;
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
+    public final Delegate mActivityImpl;
+    public final DrawerLayout mDrawerLayout;
+    public final Drawable mSlider;
     /** Descriptions while closed ("open the drawer") and while open ("close the drawer"). */
-    public final int d;
-    public final int e;
+    public final int mOpenDrawerContentDescRes;
+    public final int mCloseDrawerContentDescRes;
     /** Whether the missing-icon warning was logged. */
-    public boolean f_4;
+    public boolean mWarnedForDisplayHomeAsUp;
 
-    public c_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
-        a = new a_2(toolbar);
-        b = drawerLayout;
-        c = new Bars(toolbar.getContext());
-        d = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
-        e = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+        mActivityImpl = new Delegate(toolbar);
+        mDrawerLayout = drawerLayout;
+        mSlider = new Bars(toolbar.getContext());
+        mOpenDrawerContentDescRes = activity.getResources().getIdentifier("navigation_drawer_open", "string", activity.getPackageName());
+        mCloseDrawerContentDescRes = activity.getResources().getIdentifier("navigation_drawer_close", "string", activity.getPackageName());
         toolbar.setNavigationOnClickListener(v -> {
-            View drawer = b.e(Gravity.START);
-            if (drawer != null && DrawerLayout.n(drawer)) {
-                b.c();
+            View drawer = mDrawerLayout.findDrawerWithGravity(Gravity.START);
+            if (drawer != null && DrawerLayout.isDrawerOpen(drawer)) {
+                mDrawerLayout.closeDrawers();
             } else {
-                b.openDrawer(Gravity.START);
+                mDrawerLayout.openDrawer(Gravity.START);
             }
         });
     }
 
     /** Sets the icon between closed (0) and open (1). */
-    public void e(float position) {
-        ((Bars) c).setPosition(Math.max(0f, Math.min(1f, position)));
+    public void setPosition(float position) {
+        ((Bars) mSlider).setPosition(Math.max(0f, Math.min(1f, position)));
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        e(1f);
-        a.toolbar.setNavigationContentDescription(e);
+        setPosition(1f);
+        mActivityImpl.toolbar.setNavigationContentDescription(mCloseDrawerContentDescRes);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        e(0f);
-        a.toolbar.setNavigationContentDescription(d);
+        setPosition(0f);
+        mActivityImpl.toolbar.setNavigationContentDescription(mOpenDrawerContentDescRes);
     }
 
     /** Puts the icon on the toolbar. */
-    public static class a_2 {
+    public static class Delegate {
         private final Toolbar toolbar;
 
-        a_2(Toolbar toolbar) {
+        Delegate(Toolbar toolbar) {
             this.toolbar = toolbar;
         }
 
         /** Whether the navigation icon shows: a toolbar always shows it. */
-        public boolean b() {
+        public boolean isNavigationVisible() {
             return true;
         }
 
-        public void a(Drawable icon, int descriptionRes) {
+        public void setActionBarUpIndicator(Drawable icon, int descriptionRes) {
             toolbar.setNavigationIcon(icon);
             toolbar.setNavigationContentDescription(descriptionRes);
         }

@@ -1,7 +1,7 @@
 // Stand-in for androidx.appcompat.app.AppCompatDelegate (AppCompat): the app-wide night mode
 // (1 off, 2 on). AppCompatActivity applies it to activities created afterwards; live ones whose
 // night state differs are recreated.
-package f;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class l_2 {
+public final class AppCompatDelegate {
     private static int mode = -100;
     private static final List<WeakReference<Activity>> live = new ArrayList<>();
 
-    private l_2() {
+    private AppCompatDelegate() {
     }
 
     /** Sets the night mode. */
-    public static void B(int newMode) {
+    public static void setDefaultNightMode(int newMode) {
         if (newMode == mode) {
             return;
         }
