@@ -3,10 +3,9 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.n_2;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,13 +27,13 @@ public final class AssertionRequest extends ResponseBase {
    public final ResidentKeyRequirement residentKeyRequirement;
 
    public AssertionRequest(UserEntity user, Transport transport, byte[] payload, ArrayList items, Double weight, ArrayList extraItems, ClientData clientData, Integer code, AuthenticatorAttachment attachment, String formatName, ResidentKeyRequirement residentKeyRequirement) {
-      p.g(user);
+      Preconditions.checkNotNull(user);
       this.user = user;
-      p.g(transport);
+      Preconditions.checkNotNull(transport);
       this.transport = transport;
-      p.g(payload);
+      Preconditions.checkNotNull(payload);
       this.payload = payload;
-      p.g(items);
+      Preconditions.checkNotNull(items);
       this.items = items;
       this.weight = weight;
       this.extraItems = extraItems;
@@ -69,7 +68,7 @@ public final class AssertionRequest extends ResponseBase {
          // items and extraItems compare as sets: each list must contain every element of the
          // other, so [a, b] equals [b, a, a]. extraItems must be null on both sides or non-null on
          // both. items is dereferenced directly, so it has to be non-null.
-         result = n_2.a(this.user, that.user) && n_2.a(this.transport, that.transport) && Arrays.equals(this.payload, that.payload) && n_2.a(this.weight, that.weight) && this.items.containsAll(that.items) && that.items.containsAll(this.items) && ((this.extraItems == null && that.extraItems == null) || (this.extraItems != null && that.extraItems != null && this.extraItems.containsAll(that.extraItems) && that.extraItems.containsAll(this.extraItems))) && n_2.a(this.clientData, that.clientData) && n_2.a(this.code, that.code) && n_2.a(this.attachment, that.attachment) && n_2.a(this.attestationFormat, that.attestationFormat) && n_2.a(this.residentKeyRequirement, that.residentKeyRequirement);
+         result = Objects.equal(this.user, that.user) && Objects.equal(this.transport, that.transport) && Arrays.equals(this.payload, that.payload) && Objects.equal(this.weight, that.weight) && this.items.containsAll(that.items) && that.items.containsAll(this.items) && ((this.extraItems == null && that.extraItems == null) || (this.extraItems != null && that.extraItems != null && this.extraItems.containsAll(that.extraItems) && that.extraItems.containsAll(this.extraItems))) && Objects.equal(this.clientData, that.clientData) && Objects.equal(this.code, that.code) && Objects.equal(this.attachment, that.attachment) && Objects.equal(this.attestationFormat, that.attestationFormat) && Objects.equal(this.residentKeyRequirement, that.residentKeyRequirement);
       }
 
       return result;
@@ -83,16 +82,16 @@ public final class AssertionRequest extends ResponseBase {
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
       // Field numbers run from 2 to 12, and number 1 is not written.
-      int header = a0_2.L(20293, dest);
-      a0_2.F(dest, 2, this.user, flags, false);
-      a0_2.F(dest, 3, this.transport, flags, false);
-      a0_2.y(dest, 4, this.payload, false);
-      a0_2.K(dest, 5, this.items, false);
-      a0_2.z(dest, 6, this.weight);
-      a0_2.K(dest, 7, this.extraItems, false);
-      a0_2.F(dest, 8, this.clientData, flags, false);
-      a0_2.C(dest, 9, this.code);
-      a0_2.F(dest, 10, this.attachment, flags, false);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
+      SafeParcelWriter.writeParcelable(dest, 2, this.user, flags, false);
+      SafeParcelWriter.writeParcelable(dest, 3, this.transport, flags, false);
+      SafeParcelWriter.writeByteArray(dest, 4, this.payload, false);
+      SafeParcelWriter.writeList(dest, 5, this.items, false);
+      SafeParcelWriter.writeDoubleObject(dest, 6, this.weight);
+      SafeParcelWriter.writeList(dest, 7, this.extraItems, false);
+      SafeParcelWriter.writeParcelable(dest, 8, this.clientData, flags, false);
+      SafeParcelWriter.writeIntegerObject(dest, 9, this.code);
+      SafeParcelWriter.writeParcelable(dest, 10, this.attachment, flags, false);
       // The format goes out as its text value, the same form the constructor parses. A null format
       // is written as null.
       String formatName;
@@ -102,8 +101,8 @@ public final class AssertionRequest extends ResponseBase {
          formatName = this.attestationFormat.value;
       }
 
-      a0_2.G(dest, 11, formatName, false);
-      a0_2.F(dest, 12, this.residentKeyRequirement, flags, false);
-      a0_2.N(header, dest);
+      SafeParcelWriter.writeString(dest, 11, formatName, false);
+      SafeParcelWriter.writeParcelable(dest, 12, this.residentKeyRequirement, flags, false);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -3,7 +3,7 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.FieldReader;
+import com.google.android.gms.common.internal.safeparcel.FieldReader;
 
 import java.util.ArrayList;
 

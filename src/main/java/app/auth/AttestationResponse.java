@@ -3,10 +3,9 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.n_2;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,10 +29,10 @@ public final class AttestationResponse extends ResponseBase {
     * 10.
     */
    public AttestationResponse(byte[] payload, Double weight, String label, ArrayList items, Integer code, AuthenticatorAttachment attachment, String extensionsText, ResidentKeyRequirement residentKeyRequirement, Long sequenceNumber) {
-      p.g(payload);
+      Preconditions.checkNotNull(payload);
       this.payload = payload;
       this.weight = weight;
-      p.g(label);
+      Preconditions.checkNotNull(label);
       this.label = label;
       this.items = items;
       this.code = code;
@@ -66,7 +65,7 @@ public final class AttestationResponse extends ResponseBase {
          AttestationResponse that = (AttestationResponse)other;
          // payload compares by content. items compare as sets, so [a, b] equals [b, a, a], and a
          // null list matches only another null list.
-         result = Arrays.equals(this.payload, that.payload) && n_2.a(this.weight, that.weight) && n_2.a(this.label, that.label) && ((this.items == null && that.items == null) || (this.items != null && that.items != null && this.items.containsAll(that.items) && that.items.containsAll(this.items))) && n_2.a(this.code, that.code) && n_2.a(this.attachment, that.attachment) && n_2.a(this.extensions, that.extensions) && n_2.a(this.residentKeyRequirement, that.residentKeyRequirement) && n_2.a(this.sequenceNumber, that.sequenceNumber);
+         result = Arrays.equals(this.payload, that.payload) && Objects.equal(this.weight, that.weight) && Objects.equal(this.label, that.label) && ((this.items == null && that.items == null) || (this.items != null && that.items != null && this.items.containsAll(that.items) && that.items.containsAll(this.items))) && Objects.equal(this.code, that.code) && Objects.equal(this.attachment, that.attachment) && Objects.equal(this.extensions, that.extensions) && Objects.equal(this.residentKeyRequirement, that.residentKeyRequirement) && Objects.equal(this.sequenceNumber, that.sequenceNumber);
       }
 
       return result;
@@ -80,13 +79,13 @@ public final class AttestationResponse extends ResponseBase {
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
       // Field numbers run from 2 to 10, and number 1 is not written.
-      int header = a0_2.L(20293, dest);
-      a0_2.y(dest, 2, this.payload, false);
-      a0_2.z(dest, 3, this.weight);
-      a0_2.G(dest, 4, this.label, false);
-      a0_2.K(dest, 5, this.items, false);
-      a0_2.C(dest, 6, this.code);
-      a0_2.F(dest, 7, this.attachment, flags, false);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
+      SafeParcelWriter.writeByteArray(dest, 2, this.payload, false);
+      SafeParcelWriter.writeDoubleObject(dest, 3, this.weight);
+      SafeParcelWriter.writeString(dest, 4, this.label, false);
+      SafeParcelWriter.writeList(dest, 5, this.items, false);
+      SafeParcelWriter.writeIntegerObject(dest, 6, this.code);
+      SafeParcelWriter.writeParcelable(dest, 7, this.attachment, flags, false);
       // Extensions are written back as their text value, the same form the constructor decodes.
       String extensionsText;
       if (this.extensions == null) {
@@ -95,9 +94,9 @@ public final class AttestationResponse extends ResponseBase {
          extensionsText = this.extensions.value;
       }
 
-      a0_2.G(dest, 8, extensionsText, false);
-      a0_2.F(dest, 9, this.residentKeyRequirement, flags, false);
-      a0_2.E(dest, 10, this.sequenceNumber);
-      a0_2.N(header, dest);
+      SafeParcelWriter.writeString(dest, 8, extensionsText, false);
+      SafeParcelWriter.writeParcelable(dest, 9, this.residentKeyRequirement, flags, false);
+      SafeParcelWriter.writeLongObject(dest, 10, this.sequenceNumber);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -3,10 +3,9 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.n_2;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -29,7 +28,7 @@ public final class ChannelRequest extends BaseParcelable {
 
    public ChannelRequest(String name, String kind, byte[] payload, UriInfo uriInfo, FileInfo fileInfo, TokenInfo tokenInfo, ExtensionSet extensionSet, String label) {
       // Exactly one of the three infos has to be set.
-      p.a(uriInfo != null && fileInfo == null && tokenInfo == null
+      Preconditions.checkArgument(uriInfo != null && fileInfo == null && tokenInfo == null
             || uriInfo == null && fileInfo != null && tokenInfo == null
             || uriInfo == null && fileInfo == null && tokenInfo != null);
       this.name = name;
@@ -51,7 +50,7 @@ public final class ChannelRequest extends BaseParcelable {
          ChannelRequest that = (ChannelRequest)other;
          // payload is compared by content, so two requests holding equal bytes in separate arrays
          // are equal.
-         result = n_2.a(this.name, that.name) && n_2.a(this.kind, that.kind) && Arrays.equals(this.payload, that.payload) && n_2.a(this.uriInfo, that.uriInfo) && n_2.a(this.fileInfo, that.fileInfo) && n_2.a(this.tokenInfo, that.tokenInfo) && n_2.a(this.extensionSet, that.extensionSet) && n_2.a(this.label, that.label);
+         result = Objects.equal(this.name, that.name) && Objects.equal(this.kind, that.kind) && Arrays.equals(this.payload, that.payload) && Objects.equal(this.uriInfo, that.uriInfo) && Objects.equal(this.fileInfo, that.fileInfo) && Objects.equal(this.tokenInfo, that.tokenInfo) && Objects.equal(this.extensionSet, that.extensionSet) && Objects.equal(this.label, that.label);
       }
 
       return result;
@@ -68,15 +67,15 @@ public final class ChannelRequest extends BaseParcelable {
    public final void writeToParcel(Parcel dest, int flags) {
       // Fields go out under numbers 1 to 8 in declaration order, between the opening call and the
       // closing call that shares header.
-      int header = a0_2.L(20293, dest);
-      a0_2.G(dest, 1, this.name, false);
-      a0_2.G(dest, 2, this.kind, false);
-      a0_2.y(dest, 3, this.payload, false);
-      a0_2.F(dest, 4, this.uriInfo, flags, false);
-      a0_2.F(dest, 5, this.fileInfo, flags, false);
-      a0_2.F(dest, 6, this.tokenInfo, flags, false);
-      a0_2.F(dest, 7, this.extensionSet, flags, false);
-      a0_2.G(dest, 8, this.label, false);
-      a0_2.N(header, dest);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
+      SafeParcelWriter.writeString(dest, 1, this.name, false);
+      SafeParcelWriter.writeString(dest, 2, this.kind, false);
+      SafeParcelWriter.writeByteArray(dest, 3, this.payload, false);
+      SafeParcelWriter.writeParcelable(dest, 4, this.uriInfo, flags, false);
+      SafeParcelWriter.writeParcelable(dest, 5, this.fileInfo, flags, false);
+      SafeParcelWriter.writeParcelable(dest, 6, this.tokenInfo, flags, false);
+      SafeParcelWriter.writeParcelable(dest, 7, this.extensionSet, flags, false);
+      SafeParcelWriter.writeString(dest, 8, this.label, false);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -3,9 +3,8 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.internal.fido.zzau;
 import com.google.android.gms.internal.fido.zzh;
 
@@ -33,7 +32,7 @@ public final class PublicKeyCredential extends BaseParcelable {
     * IllegalArgumentException wrapping the TypeException.
     */
    public PublicKeyCredential(String typeName, byte[] payload, ArrayList items) {
-      p.g(typeName);
+      Preconditions.checkNotNull(typeName);
 
       CredentialType type;
       try {
@@ -43,7 +42,7 @@ public final class PublicKeyCredential extends BaseParcelable {
       }
 
       this.credentialType = type;
-      p.g(payload);
+      Preconditions.checkNotNull(payload);
       this.payload = payload;
       this.items = items;
    }
@@ -83,11 +82,11 @@ public final class PublicKeyCredential extends BaseParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int header = a0_2.L(20293, dest);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
       // The type is written as the fixed text "public-key", not read from credentialType.
-      a0_2.G(dest, 2, "public-key", false);
-      a0_2.y(dest, 3, this.payload, false);
-      a0_2.K(dest, 4, this.items, false);
-      a0_2.N(header, dest);
+      SafeParcelWriter.writeString(dest, 2, "public-key", false);
+      SafeParcelWriter.writeByteArray(dest, 3, this.payload, false);
+      SafeParcelWriter.writeList(dest, 4, this.items, false);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

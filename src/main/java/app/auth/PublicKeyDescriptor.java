@@ -3,9 +3,8 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -21,7 +20,7 @@ public final class PublicKeyDescriptor extends BaseParcelable {
     * IllegalArgumentException wrapping the parse error.
     */
    public PublicKeyDescriptor(String typeName, int algorithmCode) {
-      p.g(typeName);
+      Preconditions.checkNotNull(typeName);
 
       CredentialType type;
       try {
@@ -31,7 +30,7 @@ public final class PublicKeyDescriptor extends BaseParcelable {
       }
 
       this.credentialType = type;
-      p.g(algorithmCode);
+      Preconditions.checkNotNull(algorithmCode);
 
       Algorithm parsed;
       try {
@@ -64,11 +63,11 @@ public final class PublicKeyDescriptor extends BaseParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int header = a0_2.L(20293, dest);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
       // The type goes out as the fixed text "public-key". The algorithm goes out as the numeric
       // code from algorithm.value.
-      a0_2.G(dest, 2, "public-key", false);
-      a0_2.C(dest, 3, this.algorithm.value.getCode());
-      a0_2.N(header, dest);
+      SafeParcelWriter.writeString(dest, 2, "public-key", false);
+      SafeParcelWriter.writeIntegerObject(dest, 3, this.algorithm.value.getCode());
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -3,9 +3,8 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -20,15 +19,15 @@ public final class SignResult extends BaseParcelable {
 
    /**
     * sequence is a plain long with no range rule here. The three byte arrays are each passed to
-    * p.g before being stored.
+    * Preconditions.checkNotNull before being stored.
     */
    public SignResult(long sequence, byte[] payload, byte[] clientData, byte[] signature) {
       this.sequence = sequence;
-      p.g(payload);
+      Preconditions.checkNotNull(payload);
       this.payload = payload;
-      p.g(clientData);
+      Preconditions.checkNotNull(clientData);
       this.clientData = clientData;
-      p.g(signature);
+      Preconditions.checkNotNull(signature);
       this.signature = signature;
    }
 
@@ -55,12 +54,12 @@ public final class SignResult extends BaseParcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      int header = a0_2.L(20293, dest);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
       // Field numbers 1 to 4 follow declaration order.
-      a0_2.D(dest, 1, this.sequence);
-      a0_2.y(dest, 2, this.payload, false);
-      a0_2.y(dest, 3, this.clientData, false);
-      a0_2.y(dest, 4, this.signature, false);
-      a0_2.N(header, dest);
+      SafeParcelWriter.writeLong(dest, 1, this.sequence);
+      SafeParcelWriter.writeByteArray(dest, 2, this.payload, false);
+      SafeParcelWriter.writeByteArray(dest, 3, this.clientData, false);
+      SafeParcelWriter.writeByteArray(dest, 4, this.signature, false);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -3,10 +3,9 @@ package app.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.activity.a0_2;
-
-import com.google.android.gms.common.internal.n_2;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Arrays;
 
@@ -19,12 +18,12 @@ public final class UserEntity extends BaseParcelable {
    public final String displayName;
 
    /**
-    * id and name go through p.g. displayName does not, and is stored as given.
+    * id and name go through Preconditions.checkNotNull. displayName does not, and is stored as given.
     */
    public UserEntity(String id, String name, String displayName) {
-      p.g(id);
+      Preconditions.checkNotNull(id);
       this.id = id;
-      p.g(name);
+      Preconditions.checkNotNull(name);
       this.name = name;
       this.displayName = displayName;
    }
@@ -37,7 +36,7 @@ public final class UserEntity extends BaseParcelable {
       } else {
          UserEntity that = (UserEntity)other;
          // All three strings take part in equality and in hashCode below.
-         result = n_2.a(this.id, that.id) && n_2.a(this.name, that.name) && n_2.a(this.displayName, that.displayName);
+         result = Objects.equal(this.id, that.id) && Objects.equal(this.name, that.name) && Objects.equal(this.displayName, that.displayName);
       }
 
       return result;
@@ -51,10 +50,10 @@ public final class UserEntity extends BaseParcelable {
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
       // Fields go out as numbers 2, 3 and 4, and number 1 is not written.
-      int header = a0_2.L(20293, dest);
-      a0_2.G(dest, 2, this.id, false);
-      a0_2.G(dest, 3, this.name, false);
-      a0_2.G(dest, 4, this.displayName, false);
-      a0_2.N(header, dest);
+      int header = SafeParcelWriter.beginObjectHeader(20293, dest);
+      SafeParcelWriter.writeString(dest, 2, this.id, false);
+      SafeParcelWriter.writeString(dest, 3, this.name, false);
+      SafeParcelWriter.writeString(dest, 4, this.displayName, false);
+      SafeParcelWriter.finishObjectHeader(header, dest);
    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the numbered-field parcel reader (safe-parcel style) that reads back what androidx.activity.a0_2 writes.
-package androidx.activity;
+// Stand-in for the numbered-field parcel reader (safe-parcel style) that reads back what SafeParcelWriter writes.
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;
