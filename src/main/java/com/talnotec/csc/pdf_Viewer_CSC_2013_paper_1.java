@@ -179,19 +179,19 @@ public class pdf_Viewer_CSC_2013_paper_1 extends AppCompatActivity implements Pa
 
             case 0:
                 title = "1 - 16";
-                tab.a(title);
+                tab.setText(title);
                 break;
             case 1:
                 title = "17 - 32";
-                tab.a(title);
+                tab.setText(title);
                 break;
             case 2:
                 title = "33 - 48";
-                tab.a(title);
+                tab.setText(title);
                 break;
             case 3:
                 title = "49 - 50";
-                tab.a(title);
+                tab.setText(title);
                 break;
         }
     }
@@ -245,7 +245,7 @@ public class pdf_Viewer_CSC_2013_paper_1 extends AppCompatActivity implements Pa
         buttonClose.setOnClickListener(view -> onCloseClick(this, view));
 
         // link the tabs with the pager
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab, position)).attach();
 
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

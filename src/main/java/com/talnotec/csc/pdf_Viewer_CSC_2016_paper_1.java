@@ -139,16 +139,16 @@ public class pdf_Viewer_CSC_2016_paper_1 extends AppCompatActivity implements Pa
     private static void applyTabLabel(TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.a("1 - 16");
+                tab.setText("1 - 16");
                 break;
             case 1:
-                tab.a("17 - 32");
+                tab.setText("17 - 32");
                 break;
             case 2:
-                tab.a("33 - 48");
+                tab.setText("33 - 48");
                 break;
             case 3:
-                tab.a("49 - 50");
+                tab.setText("49 - 50");
                 break;
         }
     }
@@ -204,7 +204,7 @@ public class pdf_Viewer_CSC_2016_paper_1 extends AppCompatActivity implements Pa
         // Built after setAdapter, so the pager already has its four pages; setTabLabel names each
         // tab by its position.
         new TabLayoutMediator(tabLayout, viewPager,
-                (tab, position) -> setTabLabel(tab, position)).a();
+                (tab, position) -> setTabLabel(tab, position)).attach();
 
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

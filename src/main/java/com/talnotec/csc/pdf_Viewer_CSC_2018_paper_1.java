@@ -152,7 +152,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
         else {
             return;
         }
-        tab.a(title);
+        tab.setText(title);
     }
 
     /**
@@ -354,7 +354,7 @@ public class pdf_Viewer_CSC_2018_paper_1 extends AppCompatActivity implements Pa
             }
         });
         //LinkTabLayoutWithViewPager
-        new TabLayoutMediator(bottomSheetTabLayout, bottomSheetViewPager, pdf_Viewer_CSC_2018_paper_1::setTabTitle).a();
+        new TabLayoutMediator(bottomSheetTabLayout, bottomSheetViewPager, pdf_Viewer_CSC_2018_paper_1::setTabTitle).attach();
         // A slide offset of 0 is the collapsed position. Dragging the answer sheet down to it
         // re-expands the buttons sheet without using the close button.
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {

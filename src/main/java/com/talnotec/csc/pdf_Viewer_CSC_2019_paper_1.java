@@ -110,7 +110,7 @@ public class pdf_Viewer_CSC_2019_paper_1 extends AppCompatActivity implements Pa
         // Each tab's label comes from setTabText, keyed by page position.
         TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager,
                 (tab, position) -> setTabText(tab, position));
-        tabLayoutMediator.a();
+        tabLayoutMediator.attach();
 
         // Add a BottomSheetCallback
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
@@ -145,16 +145,16 @@ public class pdf_Viewer_CSC_2019_paper_1 extends AppCompatActivity implements Pa
     private static void applyTabText(TabLayout.Tab tab, int position) {
         switch (position) {
             case 0:
-                tab.a("1 - 16");
+                tab.setText("1 - 16");
                 break;
             case 1:
-                tab.a("17 - 32");
+                tab.setText("17 - 32");
                 break;
             case 2:
-                tab.a("33 - 48");
+                tab.setText("33 - 48");
                 break;
             case 3:
-                tab.a("49 - 50");
+                tab.setText("49 - 50");
                 break;
         }
     }

@@ -329,8 +329,8 @@ public class pdf_Viewer_CSC_2020_paper_1 extends AppCompatActivity implements Pa
 
             }
 
-            tab.a(title);
-        }).a();
+            tab.setText(title);
+        }).attach();
 
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
 

@@ -194,7 +194,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
             return;
         }
 
-        tab.a(cscP1TabLabels[index]);
+        tab.setText(cscP1TabLabels[index]);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class pdf_Viewer_CSC_2021_paper_1 extends AppCompatActivity implements Pa
         });
 
         // The mediator calls setTabLabel for each of the adapter's four pages.
-        new TabLayoutMediator(tabLayout, viewPager, pdf_Viewer_CSC_2021_paper_1::setTabLabel).a();
+        new TabLayoutMediator(tabLayout, viewPager, pdf_Viewer_CSC_2021_paper_1::setTabLabel).attach();
 
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

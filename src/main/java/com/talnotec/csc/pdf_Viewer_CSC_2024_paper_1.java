@@ -106,7 +106,7 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
             return;
         }
 
-        tab.a(Question_Range);
+        tab.setText(Question_Range);
     }
 
     private BottomSheetBehavior<LinearLayout> bottomSheetBehavior;
@@ -160,7 +160,7 @@ public class pdf_Viewer_CSC_2024_paper_1 extends AppCompatActivity implements Pa
 
         // This runs after setAdapter. TabLayoutMediator throws IllegalStateException if the
         // ViewPager2 has no adapter when it is attached.
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab,position)).a();
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> setTabTitle(tab,position)).attach();
 
         bottomSheetBehavior.s(new BottomSheetBehavior.BottomSheetCallback() {
             @Override

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 18, 19 and 20: signing in, registering and the profile. */
+/** Signing in, registering and the profile. */
 public class AccountTest extends AppTest {
     private final String email = UUID.randomUUID() + "@mail.example";
 

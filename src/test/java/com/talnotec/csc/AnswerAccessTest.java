@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: PaperFragment's check of who may see the answers, through a viewer's menu and buttons. */
+/** PaperFragment's check of who may see the answers, through a viewer's menu and buttons. */
 public class AnswerAccessTest extends AppTest {
 
     private static String shownFile(Activity activity) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 to 8 and 23 (about screen): the home screen, its drawer and its menu. */
+/** The home screen, its drawer and its menu, and the about screen. */
 public class HomeTest extends AppTest {
 
     private static View drawer(Activity home) {

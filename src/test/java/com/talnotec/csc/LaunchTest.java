@@ -14,7 +14,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 1, 2 and 23 (update screen): the splash's routing and the update check. */
+/** The splash's routing, the update check and the update screen. */
 public class LaunchTest extends AppTest {
 
     private static LaunchActivity launch() {

@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import org.junit.Test;
 
-/** Job 9: the paper lists open each year's viewer, share the app and go back. */
+/** The paper lists open each year's viewer, share the app and go back. */
 public class PaperListTest extends AppTest {
 
     private static final int[] PAPER_1_YEARS = {2013, 2016, 2018, 2019, 2020, 2021, 2024};

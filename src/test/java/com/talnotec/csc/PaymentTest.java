@@ -25,7 +25,7 @@ import payment.PaymentCallback;
 import payment.PaymentGateway;
 import payment.PaymentResult;
 
-/** Jobs 16, 17, 21 and 22: paying, storing and sending the payment record. */
+/** Paying, storing and sending the payment record. */
 public class PaymentTest extends AppTest {
 
     /** A gateway that takes the payment. */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 14 and 15: the subscription refresh when Home or a paper list starts, and one device per account. */
+/** The subscription refresh when Home or a paper list starts, and one device per account. */
 public class SubscriptionTest extends AppTest {
     private static final String PAST = "2020-01-01 00:00:00";
     private static final String FUTURE = "2099-01-01 00:00:00";

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 10 to 12: a paper's viewer, the paper-1 answer sheet and the reading position. */
+/** A paper's viewer, the paper-1 answer sheet and the reading position. */
 public class ViewerTest extends AppTest {
 
     private static final String PAPER = "csc_paper_two_2023.pdf";

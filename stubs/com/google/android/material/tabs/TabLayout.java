@@ -82,7 +82,7 @@ public class TabLayout extends LinearLayout {
         }
 
         /** Sets the text. */
-        public Tab a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }

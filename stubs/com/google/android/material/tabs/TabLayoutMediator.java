@@ -16,7 +16,7 @@ public final class TabLayoutMediator {
     }
 
     /** Attaches. */
-    public void a() {
+    public void attach() {
         tabLayout.removeAllTabs();
         int count = viewPager.getAdapter().getItemCount();
         for (int i = 0; i < count; i++) {
