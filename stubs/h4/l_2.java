@@ -1,6 +1,8 @@
 // Stand-in for the Play Core in-app updates component (Play Core): provides the update manager, made once.
 package h4;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 public class l_2 {
     public final Provider a;
 
@@ -11,16 +13,16 @@ public class l_2 {
     /** Makes the manager on first use. */
     public static class Provider {
         private final v1.a_2 contextHolder;
-        private b_2 manager;
+        private AppUpdateManager manager;
 
         Provider(v1.a_2 contextHolder) {
             this.contextHolder = contextHolder;
         }
 
-        /** The manager (an h4.b_2). */
+        /** The manager (an AppUpdateManager). */
         public synchronized Object zza() {
             if (manager == null) {
-                manager = new b_2(contextHolder.a);
+                manager = new AppUpdateManager(contextHolder.a);
             }
             return manager;
         }

@@ -2,6 +2,7 @@
 package m4;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.play.core.review.ReviewInfo;
 
 public class k_2 implements Runnable {
     private final TaskCompletionSource<?> source;
@@ -23,7 +24,7 @@ public class k_2 implements Runnable {
             ((Runnable) arg).run();
         } else {
             // the stand-in store answers that no review dialog is needed
-            ((TaskCompletionSource<l4.b_2>) source).setResult(new l4.b_2(null, true));
+            ((TaskCompletionSource<ReviewInfo>) source).setResult(new ReviewInfo(null, true));
         }
     }
 }

@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
-import l4.a_2;
-import l4.b_2;
-import l4.c_2;
 import l4.f_2;
 import l4.g_2;
 
@@ -26,7 +26,7 @@ import m4.q_2;
  * Only the outcome is logged.
  */
 public class InAppReviewHelper {
-    private final c_2 reviewManager;
+    private final ReviewManager reviewManager;
 
     public InAppReviewHelper(Context context) {
         Context ctx = context.getApplicationContext();
@@ -39,16 +39,16 @@ public class InAppReviewHelper {
         l4.i_2 reviewService = ((g_2) reviewManager).a;
         m4.g_2 logger = l4.i_2.c;
         logger.a("requestInAppReview (%s)", reviewService.b);
-        Task<b_2> task;
-        // Without a service client the task fails at once with a_2, and only the error is logged.
+        Task<ReviewInfo> task;
+        // Without a service client the task fails at once with ReviewException, and only the error is logged.
         if (reviewService.a == null) {
             if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", m4.g_2.b(logger.a,
                         "Play Store app is either not installed or not the official version", new Object[0]));
             }
-            task = Tasks.forException(new a_2());
+            task = Tasks.forException(new ReviewException());
         } else {
-            TaskCompletionSource<b_2> source = new TaskCompletionSource<>();
+            TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
             q_2 serviceClient = reviewService.a;
             k_2 requestCall = new k_2(reviewService, source, source,1);
             // The source is registered and its completion listener attached under the same lock as
@@ -83,7 +83,7 @@ public class InAppReviewHelper {
                 request -> {
                     if (request.isSuccessful()) {
                         // We can get the ReviewInfo object
-                        b_2 reviewInfo = request.getResult();
+                        ReviewInfo reviewInfo = request.getResult();
                         // A successful task with a null result shows nothing.
                         if (reviewInfo == null) return;
                         Task<Void> flowTask;

@@ -8,6 +8,9 @@ import android.os.Handler;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import h4.l_2;
 
 /**
@@ -36,7 +39,7 @@ public class LaunchActivity extends AppCompatActivity {
             updateManagerHolder = h4.c_2.a;
         }
 
-        ((h4.b_2) updateManagerHolder.a.zza()).a().addOnSuccessListener(
+        ((AppUpdateManager) updateManagerHolder.a.zza()).getAppUpdateInfo().addOnSuccessListener(
                 updateInfo -> onVersionInfoReceived(this, updateInfo));
 
     }
@@ -44,11 +47,11 @@ public class LaunchActivity extends AppCompatActivity {
      * Only status 2 is acted on. A higher available code is saved, e.g. current 18 and available
      * 19 stores 19, and the next launch opens UpdateActivity.
      */
-    public static void onVersionInfoReceived(LaunchActivity context , h4.a_2 updateInfo ){
+    public static void onVersionInfoReceived(LaunchActivity context , AppUpdateInfo updateInfo ){
 
-        switch (updateInfo.b){
+        switch (updateInfo.updateAvailability){
             case 2 :
-                context.availableVersionCode = updateInfo.a;
+                context.availableVersionCode = updateInfo.availableVersionCode;
                 if(context.availableVersionCode>context.currentVersionCode) {
                     context.sharedPreferences.edit().putInt(PREF_VERSION_CODE_KEY,context.availableVersionCode).apply();
                 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -57,11 +59,11 @@ public class LaunchTest extends AppTest {
     @Test
     public void theUpdateCheckStoresOnlyAnAvailableHigherVersion() {
         LaunchActivity launch = launch();
-        LaunchActivity.onVersionInfoReceived(launch, new h4.a_2(18, 2));
-        LaunchActivity.onVersionInfoReceived(launch, new h4.a_2(20, 1));
+        LaunchActivity.onVersionInfoReceived(launch, new AppUpdateInfo(18, 2));
+        LaunchActivity.onVersionInfoReceived(launch, new AppUpdateInfo(20, 1));
         assertFalse(versionPrefs().contains("version_code"));
 
-        LaunchActivity.onVersionInfoReceived(launch, new h4.a_2(19, 2));
+        LaunchActivity.onVersionInfoReceived(launch, new AppUpdateInfo(19, 2));
         assertEquals(19, versionPrefs().getInt("version_code", 0));
         assertEquals(UpdateActivity.class.getName(), startedScreen(launch()));
     }

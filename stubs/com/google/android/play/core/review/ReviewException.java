@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.play.core.review.ReviewException (Play Core in-app review): the review request failed.
-package l4;
+package com.google.android.play.core.review;
 
-public class a_2 extends Exception {
-    public a_2() {
+public class ReviewException extends Exception {
+    public ReviewException() {
         super("Play Store app is either not installed or not the official version");
     }
 }

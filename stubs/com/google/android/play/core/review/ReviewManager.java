@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.play.core.review.ReviewManager (Play Core in-app review): the manager type.
-package l4;
+package com.google.android.play.core.review;
 
-public interface c_2 {
+public interface ReviewManager {
 }

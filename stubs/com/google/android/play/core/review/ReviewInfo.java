@@ -1,13 +1,13 @@
 // Stand-in for com.google.android.play.core.review.ReviewInfo (Play Core in-app review): what a review flow needs.
-package l4;
+package com.google.android.play.core.review;
 
 import android.app.PendingIntent;
 
-public class b_2 {
+public class ReviewInfo {
     private final PendingIntent pendingIntent;
     private final boolean noDialog;
 
-    public b_2(PendingIntent pendingIntent, boolean noDialog) {
+    public ReviewInfo(PendingIntent pendingIntent, boolean noDialog) {
         this.pendingIntent = pendingIntent;
         this.noDialog = noDialog;
     }
