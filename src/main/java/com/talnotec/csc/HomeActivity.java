@@ -1,6 +1,7 @@
 package com.talnotec.csc;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -142,7 +143,7 @@ public class HomeActivity extends AppCompatActivity
         navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        appSettingPrefs = getSharedPreferences("AppSettingPrefs", 0);
+        appSettingPrefs = getSharedPreferences("AppSettingPrefs", Context.MODE_PRIVATE);
         sharedPrefsEdit = appSettingPrefs.edit();
         isNightModeOn = appSettingPrefs.getBoolean("NightMode", false);
 
@@ -187,7 +188,7 @@ public class HomeActivity extends AppCompatActivity
         super.onStart();
 
         // checking uploadCounter, and cleared values in userSubsInfo:
-        SharedPreferences mPrefs_t = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+        SharedPreferences mPrefs_t = getApplicationContext().getSharedPreferences("userSubsInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor_t = mPrefs_t.edit();
 
         FirebaseAuth mAuth_t = FirebaseAuth.getInstance();
@@ -260,7 +261,7 @@ public class HomeActivity extends AppCompatActivity
 
                     if (dataSnapshot.exists()) {
                         String id_in_db = dataSnapshot.child("androidID").getValue(String.class);
-                        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
+                        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = mPrefs.edit();
                         // The database ID is cached locally. The online-status check at the end of
                         // onStart reads it back.
@@ -310,7 +311,7 @@ public class HomeActivity extends AppCompatActivity
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+                                                                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", Context.MODE_PRIVATE);
                                                                 SharedPreferences.Editor editor = mPrefs.edit();
 
                                                                 // Local prefs are updated before the database write.
@@ -335,7 +336,7 @@ public class HomeActivity extends AppCompatActivity
                                                         handler.post(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+                                                                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", Context.MODE_PRIVATE);
                                                                 SharedPreferences.Editor editor = mPrefs.edit();
 
                                                                 editor.putInt("userStatus", 0);
@@ -390,7 +391,7 @@ public class HomeActivity extends AppCompatActivity
             });
         }
 
-        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
+        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         // "xxx" is the fallback when no ID has been cached yet. The cached value comes from the
         // database callback, so it may be from an earlier start.
         String app_login_access_id = mPrefs.getString("db_androidID", "xxx");

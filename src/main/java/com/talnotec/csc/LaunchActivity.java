@@ -60,7 +60,7 @@ public class LaunchActivity extends AppCompatActivity {
     public static void navigateAfterSplash(LaunchActivity context){
 
         context.getSupportActionBar().f();
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("gdlineShown",0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("gdlineShown", Context.MODE_PRIVATE);
         // Until "gdlineShown" is true, the welcome guide opens instead of home.
         boolean isStartGuideLine = preferences.getBoolean("gdlineShown",false);
 

@@ -2,6 +2,7 @@ package com.talnotec.csc;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -90,7 +91,7 @@ public class LoginActivity extends AppCompatActivity {
      * then opens Home in place of the sign-in screen.
      */
     static void signedInOnThisDevice(Activity screen, String androidID) {
-        SharedPreferences mPrefs = screen.getApplicationContext().getSharedPreferences("userInfo", 0);
+        SharedPreferences mPrefs = screen.getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putInt("online_status", 1);
         editor.putString("db_androidID", androidID);

@@ -1,5 +1,6 @@
 package com.talnotec.csc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class SubscriptionActivity extends AppCompatActivity {
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         String donatorName = user != null ? user.getEmail() : null;
 
-        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+        SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString("transID", result.transactionId);
         editor.putString("gateway", gateway);

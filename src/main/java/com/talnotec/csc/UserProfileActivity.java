@@ -1,5 +1,6 @@
 package com.talnotec.csc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,7 +37,7 @@ public class UserProfileActivity extends AppCompatActivity {
             emailText.setText(user.getEmail());
         }
 
-        SharedPreferences subsPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", 0);
+        SharedPreferences subsPrefs = getApplicationContext().getSharedPreferences("userSubsInfo", Context.MODE_PRIVATE);
         // 1: active subscription, anything else: not subscribed
         int userStatus = subsPrefs.getInt("userStatus", 0);
         statusText.setText(userStatus == 1 ? "Subscription: Active" : "Subscription: Not subscribed");
@@ -47,7 +48,7 @@ public class UserProfileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 FirebaseAuth.getInstance().signOut();
 
-                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", 0);
+                SharedPreferences mPrefs = getApplicationContext().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
                 mPrefs.edit().putInt("online_status", 0).apply();
                 subsPrefs.edit().clear().apply();
 

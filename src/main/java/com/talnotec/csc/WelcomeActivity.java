@@ -1,5 +1,6 @@
 package com.talnotec.csc;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -25,7 +26,7 @@ public class WelcomeActivity extends AppCompatActivity {
         getStartedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences preferences = getApplicationContext().getSharedPreferences("gdlineShown", 0);
+                SharedPreferences preferences = getApplicationContext().getSharedPreferences("gdlineShown", Context.MODE_PRIVATE);
                 preferences.edit().putBoolean("gdlineShown", true).apply();
 
                 Intent intent = new Intent(WelcomeActivity.this, HomeActivity.class);
