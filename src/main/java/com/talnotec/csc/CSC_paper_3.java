@@ -58,7 +58,7 @@ public class CSC_paper_3 extends AppCompatActivity {
                             if (dataSnapshot.exists()) {
 
                                 SnapshotChildren children = dataSnapshot.getChildren();
-                                NamedNode sucessor = (NamedNode) children.nodes.next();
+                                NamedNode sucessor = children.nodes.next();
 
                                 DatabaseReference ref = children.snapshot.reference.child(sucessor.name.key);
                                 IndexedNode helper = IndexedNode.from(sucessor.node);

@@ -279,7 +279,7 @@ public class HomeActivity extends AppCompatActivity
                                         SnapshotChildren children = dataSnapshot.getChildren();
                                         // Only the first child of the returned subscriptions is
                                         // read.
-                                        NamedNode firstChild = (NamedNode) children.nodes.next();
+                                        NamedNode firstChild = children.nodes.next();
                                         DatabaseReference myRef = children.snapshot.reference.child(firstChild.name.key);
                                         IndexedNode childNode = IndexedNode.from(firstChild.node);
                                         DatabaseReference endPeriodRef = myRef.child("end_period");
