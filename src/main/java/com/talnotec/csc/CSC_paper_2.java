@@ -19,7 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -71,7 +70,7 @@ public class CSC_paper_2 extends AppCompatActivity {
                                 String end_period = endPeriodSnapshot.getValue(String.class);
 
                                 LocalDateTime currentTime = LocalDateTime.now();
-                                LocalDateTime endTime= LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                                LocalDateTime endTime= LocalDateTime.parse(end_period, SubscriptionActivity.PERIOD_FORMAT);
 
                                 DatabaseReference reference = FirebaseDatabase.getInstance().getReference("users")
                                         .child(FirebaseAuth.getInstance().getCurrentUser().getUid());
@@ -173,7 +172,7 @@ public class CSC_paper_2 extends AppCompatActivity {
         if (status_UI == 1) {
             LocalDateTime currentTime = LocalDateTime.now();
 
-            LocalDateTime endTimeInDBTimeFrame = LocalDateTime.parse(endPeriod_UI, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            LocalDateTime endTimeInDBTimeFrame = LocalDateTime.parse(endPeriod_UI, SubscriptionActivity.PERIOD_FORMAT);
             boolean result = endTimeInDBTimeFrame.isAfter(currentTime);
 
             android.content.SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -41,7 +41,6 @@ import com.google.firebase.database.snapshot.NamedNode;
 import com.google.firebase.database.snapshot.Node;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -289,7 +288,7 @@ public class HomeActivity extends AppCompatActivity
                                         String end_period = endPeriodSnapshot.getValue(String.class);
 
                                         LocalDateTime actualTime = LocalDateTime.now();
-                                        LocalDateTime localEndTime = LocalDateTime.parse(end_period, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+                                        LocalDateTime localEndTime = LocalDateTime.parse(end_period, SubscriptionActivity.PERIOD_FORMAT);
 
                                         DatabaseReference database = FirebaseDatabase.getInstance().getReference("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid());
 

@@ -25,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.material.button.MaterialButton;
@@ -288,7 +287,7 @@ public class PaperFragment extends Fragment {
             if (onlineStatus ==  1){
                 if (userStatus == 1){
                     LocalDateTime todaysDate = LocalDateTime.now();
-                    if (LocalDateTime.parse(userEndPeriod, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")).isAfter(todaysDate)){
+                    if (LocalDateTime.parse(userEndPeriod, SubscriptionActivity.PERIOD_FORMAT).isAfter(todaysDate)){
                         menu.findItem(R.id.SwapQ_and_A).setVisible(true);
                         menu.findItem(R.id.SwapQ_and_A).setIcon(R.drawable.ic_answer);
                         menu.findItem(R.id.SwapQ_and_A).setTitle("Answers");

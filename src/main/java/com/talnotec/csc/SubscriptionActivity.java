@@ -32,6 +32,8 @@ public class SubscriptionActivity extends AppCompatActivity {
     private static final String AMOUNT = "1000.00";
     private static final String CURRENCY = "LKR";
     private static final String DURATION = "6 months";
+    /** The form of stored subscription periods, written here and read wherever a period is checked. */
+    static final DateTimeFormatter PERIOD_FORMAT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     TextView planText;
     EditText phoneInput;
@@ -71,10 +73,9 @@ public class SubscriptionActivity extends AppCompatActivity {
     }
 
     private void onPaid(PaymentResult result) {
-        DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         LocalDateTime now = LocalDateTime.now();
-        String startPeriod = now.format(formatter);
-        String endPeriod = now.plusMonths(6).format(formatter);
+        String startPeriod = now.format(PERIOD_FORMAT);
+        String endPeriod = now.plusMonths(6).format(PERIOD_FORMAT);
 
         String gateway = PaymentGateway.instance.name();
         String phoneNum = phoneInput.getText().toString().trim();
